@@ -1,0 +1,84 @@
+package app.cache;
+
+import engine.Engine;
+import engine.Resource;
+
+import java.util.ArrayDeque;
+
+import keys.CacheKey;
+
+import loader.ModelCache;
+import loader.ModelKey;
+
+import util.LruCache;
+
+public final class MemoryTrimCache extends LruCache {
+    public final int kind;
+    public Object owner;
+
+    @Override
+    public final int getSize(Object value) {
+        switch (kind) {
+            case 0: {
+                Resource resource = (Resource) value;
+                if (resource != null) {
+                    return resource.getSize();
+                }
+                return  1;
+            }
+            default: {
+                return 1;
+            }
+        }
+    }
+
+    @Override
+    public final void onItemEvicted(Object key, Object oldValue) {
+        switch (kind) {
+            case 0: {
+                CacheKey k = (CacheKey) key;
+                Resource resource = (Resource) oldValue;
+                ResourceCacheList cache = (ResourceCacheList) owner;
+                if (cache != null && resource != null) {
+                    ((Engine) cache).recycler.recycle(resource, true);
+                }
+
+                return;
+            }
+            default: {
+                ModelKey object = (ModelKey) key;
+                object.getClass();
+
+                ArrayDeque arrayDeque = ModelKey.KEY_QUEUE;
+                synchronized (arrayDeque) {
+                    arrayDeque.offer(object);
+                }
+            }
+        }
+    }
+
+    public MemoryTrimCache(long size) {
+        super(size);
+        kind = 0;
+    }
+
+    public MemoryTrimCache(ModelCache cache) {
+        super(500L);
+        kind = 1;
+        owner = cache;
+
+    }
+
+    public final void trimMemory(int level) {
+        if (level >= 40) {
+            long maxEntries = 0L ;
+            this.trimToSize(maxEntries);
+        } else if (level >= 20 || level == 15) {
+            long currentMax;
+            synchronized (this) {
+                currentMax = maxSize;
+            }
+            this.trimToSize(currentMax / 2);
+        }
+    }
+}

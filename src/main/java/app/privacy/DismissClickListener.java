@@ -1,0 +1,51 @@
+package app.privacy;
+
+import android.view.View;
+
+import com.bumptech.glide.m_2;
+
+import app.function.ResultSupplier;
+
+/**
+ * One listener class for both dialog buttons: index 0 runs the primary handler, any other index
+ * the secondary one.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public DismissClickListener(PrivacyPolicyDialog privacyPolicyDialog, int i) {
+        this.index = i;
+        this.owner = privacyPolicyDialog;
+    }
+
+    public final int index;
+    public final PrivacyPolicyDialog owner;
+
+    @Override
+    public final void onClick(View view) {
+        int i = index;
+        PrivacyPolicyDialog privacyPolicyDialog = owner;
+        switch (i) {
+            case 0:
+                int i2 = PrivacyPolicyDialog.DEFAULT_INDEX;
+                m_2.l(privacyPolicyDialog, "this$0");
+                // The dialog is dismissed first, so the handler runs after it is gone; with no
+                // handler set, the click only dismisses.
+                privacyPolicyDialog.dismiss();
+                ResultSupplier resultSupplier = privacyPolicyDialog.primaryHandler;
+                if (resultSupplier != null) {
+                    resultSupplier.invoke();
+                    return;
+                }
+                return;
+            default:
+                int i3 = PrivacyPolicyDialog.DEFAULT_INDEX;
+                m_2.l(privacyPolicyDialog, "this$0");
+                privacyPolicyDialog.dismiss();
+                ResultSupplier resultSupplier2 = privacyPolicyDialog.secondaryHandler;
+                if (resultSupplier2 != null) {
+                    resultSupplier2.invoke();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.privacy;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.m_2;
+
+/**
+ * Base for fragments that inflate one layout and then wire it up; subclasses supply only the
+ * layout id and the view setup.
+ */
+public abstract class LayoutFragment extends Fragment {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        m_2.l(inflater, "inflater");
+        // Passing false lets the fragment manager attach the returned view itself.
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        m_2.l(view, "view");
+        initViews(view);
+        // Runs after initViews, so onViewReady overrides can rely on fields set during view setup.
+        onViewReady();
+    }
+
+    // Called once the views have been set up
+    public void onViewReady() {
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void initViews(View view);
+}

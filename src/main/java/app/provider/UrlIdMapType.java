@@ -1,0 +1,12 @@
+package app.provider;
+
+import reflect.TypeReference;
+
+import java.util.Map;
+
+/**
+ * As a concrete subclass, it keeps Map<String, ? extends Long> as its generic superclass, which
+ * can be read at runtime despite erasure.
+ */
+public final class UrlIdMapType extends TypeReference<Map<String, ? extends Long>> {
+}
