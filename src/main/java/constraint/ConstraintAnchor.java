@@ -3,7 +3,7 @@ package constraint;
 import analyzer.Optimizer;
 
 import solver.AnchorTypes;
-import solver.SolverVariable;
+import app.simplex.SolverVariable;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -1,7 +1,5 @@
 package androidx.lifecycle
 
-import D1.ResultSupplier
-import E1.LambdaBase
 import Q1.ResponseWrapper
 import java.security.cert.X509Certificate
 
@@ -9,17 +7,17 @@ import java.security.cert.X509Certificate
  * Shared zero-argument lambda: kind 0 delegates to [P_2.c], any other kind
  * returns the peer certificates of the wrapped handshake as [X509Certificate]s.
  */
-class Q_2(@JvmField val kind: Int, @JvmField val payload: Any?) : LambdaBase(0), ResultSupplier {
+class Q_2(@JvmField val kind: Int, @JvmField val payload: Any?) : kotlin.jvm.internal.Lambda<Any?>(0), () -> Any? {
 
     override fun invoke(): Any? {
         when (kind) {
-            // payload must be a b0_2 here; any other type throws ClassCastException.
-            0 -> return P_2.c(payload as b0_2)
+            // payload must be a ViewModelStoreOwner here; any other type throws ClassCastException.
+            0 -> return P_2.c(payload as ViewModelStoreOwner)
             else -> {
                 val resp = payload as ResponseWrapper
                 // Throws if the response has no handshake; a certificate that is not X.509 fails
                 // the cast.
-                return resp.handshake!!.peerCertificates().map { it as X509Certificate }
+                return resp.handshake!!.peerCertificates.map { it as X509Certificate }
             }
         }
     }

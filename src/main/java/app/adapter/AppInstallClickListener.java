@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.d_2;
 import com.google.gson.Gson;
 import com.qd.jjtv.apk.model.App;
-import com.youth.banner.adapter.BannerAdapter;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -21,7 +20,7 @@ import java.util.Map;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import core.AppContext;
+import app.context.AppContext;
 import app.provider.DownloadPrefs;
 import app.provider.DownloadUtils;
 import net.DownloadCallback;
@@ -57,7 +56,7 @@ public final class AppInstallClickListener implements View.OnClickListener {
                     else if (StringUtilsKt.endsWith(actionvalue, ".apk", false)) {
                         final String separator = File.separator;
                         final String fileName = actionvalue.substring(StringUtilsKt.indexOf((CharSequence) actionvalue, separator, 6) + 1);
-                        final Gson gson = (Gson) DownloadPrefs.gson.getValue();
+                        final Gson gson = (Gson) DownloadPrefs.gsonHolder.getValue();
                         final String urlIdJson = DownloadPrefs.getPreferences().getString("url_id_map", (String) null);
                         final Map map = (Map) gson.fromJson(urlIdJson, (Type) DownloadPrefs.urlIdMapTypeHolder.getValue());
                         final Long downloadId = (map != null) ? (Long) map.get(actionvalue) : null;
@@ -116,7 +115,6 @@ public final class AppInstallClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                BannerAdapter.b((BannerAdapter) this.owner, (RecyclerView.ViewHolder) this.item, view);
                 return;
             }
         }

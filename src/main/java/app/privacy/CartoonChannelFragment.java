@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import app.adapter.WallpaperAdapter;
-import app.lazy.AppDirs;
+import lazy.AppDirs;
 import app.insets.ViewAttachListener;
 
 /**
@@ -49,8 +49,7 @@ public final class CartoonChannelFragment extends LayoutFragment {
     public final void initViews(View view) {
         m_2.l(view, "view");
         RecyclerView channelList = (RecyclerView) view;
-        requireContext();
-        channelList.setLayoutManager(new GridLayoutManager(2));
+        channelList.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         // The cast matches the WallpaperAdapter built by ADAPTER_FACTORY.
         channelList.setAdapter((WallpaperAdapter) hotLoader.get());
         ViewAttachListener insetsListener = new ViewAttachListener(view, 3);

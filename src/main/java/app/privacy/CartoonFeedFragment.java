@@ -13,7 +13,6 @@ import app.bus.SearchState;
 
 import android.view.View;
 
-import androidx.fragment.app.v_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -32,14 +31,14 @@ import java.util.logging.Level;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
 import app.adapter.HomeListAdapter;
-import app.lazy.AppDirs;
+import lazy.AppDirs;
 import app.platform.PlatformCheck;
 import app.text.TextUtil;
-import app.action.ClickAction;
+import app.main.ClickAction;
 import app.event.RefreshEvent;
 
 /**
@@ -75,7 +74,7 @@ public final class CartoonFeedFragment extends LayoutFragment {
                 if (false) {
                     throw (ClassNotFoundException) null;
                 }
-                AndroidComponentsImpl components = AndroidComponentsImpl.c;
+                Class.forName("org.greenrobot.eventbus.android.AndroidComponentsImpl");
             } catch (ClassNotFoundException e) {
                 throw new RuntimeException("It looks like you are using EventBus on Android, make sure to add the \"eventbus\" Android library to your dependencies.");
             }
@@ -105,7 +104,7 @@ public final class CartoonFeedFragment extends LayoutFragment {
                     } catch (LinkageError error) {
                         String message = TextUtil.join("Could not inspect methods of ".concat(state.currentClass.getName()),
                                 ". Please make this class visible to EventBus annotation processor to avoid reflection.");
-                        throw new v_2(message, error);
+                        throw new EventBusException(message, error);
                     }
                     state.skipSuperclasses = true;
                 }
@@ -164,7 +163,7 @@ public final class CartoonFeedFragment extends LayoutFragment {
             if (found.isEmpty()) {
                 String message = "Subscriber " + String.valueOf(CartoonFeedFragment.class)
                         + " and its super classes have no public methods with the @Subscribe annotation";
-                throw new v_2(message);
+                throw new EventBusException(message);
             }
             cache.put(CartoonFeedFragment.class, handlerMethods);
         }
@@ -179,8 +178,7 @@ public final class CartoonFeedFragment extends LayoutFragment {
         swipeRefresh = (SwipeRefreshLayout) view;
         swipeRefresh.setColorSchemeResources(R.color.sheet_action_bg);
         RecyclerView feedList = (RecyclerView) view.findViewById(R.id.home_recycler);
-        requireContext();
-        feedList.setLayoutManager(new GridLayoutManager(4));
+        feedList.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         adapter = new HomeListAdapter();
         feedList.setAdapter(adapter);
         SwipeRefreshLayout swipeRefresh = this.swipeRefresh;
@@ -188,14 +186,14 @@ public final class CartoonFeedFragment extends LayoutFragment {
             m_2.S("swipeRefresh");
             throw null;
         }
-        RefreshInsetsHolder insetsListener = new RefreshInsetsHolder(this);
+        SwipeRefreshInsetsListener insetsListener = new SwipeRefreshInsetsListener(this);
         WeakHashMap views = ViewCompatState.viewMap;
-        // The same RefreshInsetsHolder class serves as insets listener here and as refresh
+        // The same SwipeRefreshInsetsListener class serves as insets listener here and as refresh
         // listener below.
         ViewInsetsCompat.setOnApplyWindowInsetsListener(swipeRefresh, insetsListener);
         swipeRefresh = this.swipeRefresh;
         if (swipeRefresh != null) {
-            swipeRefresh.setOnRefreshListener(new RefreshInsetsHolder(this));
+            swipeRefresh.setOnRefreshListener(new SwipeRefreshInsetsListener(this));
             view.findViewById(R.id.home_tags).setOnClickListener(new ClickAction(1));
         } else {
             m_2.S("swipeRefresh");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bumptech.glide.m_2;
 
-import app.function.ResultSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class for both dialog buttons: index 0 runs the primary handler, any other index
@@ -30,7 +30,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 // The dialog is dismissed first, so the handler runs after it is gone; with no
                 // handler set, the click only dismisses.
                 privacyPolicyDialog.dismiss();
-                ResultSupplier resultSupplier = privacyPolicyDialog.primaryHandler;
+                Function0 resultSupplier = privacyPolicyDialog.primaryHandler;
                 if (resultSupplier != null) {
                     resultSupplier.invoke();
                     return;
@@ -40,7 +40,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 int i3 = PrivacyPolicyDialog.DEFAULT_INDEX;
                 m_2.l(privacyPolicyDialog, "this$0");
                 privacyPolicyDialog.dismiss();
-                ResultSupplier resultSupplier2 = privacyPolicyDialog.secondaryHandler;
+                Function0 resultSupplier2 = privacyPolicyDialog.secondaryHandler;
                 if (resultSupplier2 != null) {
                     resultSupplier2.invoke();
                     return;

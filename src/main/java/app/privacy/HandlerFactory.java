@@ -3,15 +3,15 @@ package app.privacy;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.lambda.LambdaBase;
-import app.function.ResultSupplier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.adapter.WallpaperAdapter;
 
 /**
  * Shared suppliers for lazily built values, one instance per kind; kind decides what invoke
  * builds.
  */
-public final class HandlerFactory extends LambdaBase implements ResultSupplier {
+public final class HandlerFactory extends Lambda implements Function0 {
     public static final HandlerFactory ADAPTER_FACTORY;
     public static final HandlerFactory HANDLER_A;
     public static final HandlerFactory HANDLER_B;

@@ -24,7 +24,7 @@ import com.bumptech.glide.m_2;
 import com.google.gson.Gson;
 import com.qd.jjtv.apk.receiver.InstallReceiver;
 
-import app.AppContext;
+import app.context.AppContext;
 
 import lazy.AppDirs;
 

@@ -2,7 +2,7 @@ package app.provider;
 
 import android.util.Log;
 
-import application.AppContext;
+import app.context.AppContext;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

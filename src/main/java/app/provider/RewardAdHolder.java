@@ -8,12 +8,12 @@ import com.qd.jjtv.apk.model.Id;
 
 import java.util.ArrayList;
 
-import lazy.LazyValue;
+import lazy.AppDirs;
 
-import random.RandomHelper;
+import app.simplex.RandomHelper;
 
 import strings.CollectionUtils;
-import strings.StringUtilsKt;
+import text.StringUtilsKt;
 
 public final class RewardAdHolder {
 
@@ -21,7 +21,7 @@ public final class RewardAdHolder {
 
     public static KsRewardVideoAd currentAd;
 
-    public static final LazyValue handlerHolder;
+    public static final AppDirs handlerHolder;
 
     public static final Handler getHandler() {
         return (Handler)handlerHolder.getValue();
@@ -41,13 +41,13 @@ public final class RewardAdHolder {
 
     public static KsScene buildScene() {
         long sceneId = !sceneIds.isEmpty()
-                ? ((Number)sceneIds.get( RandomHelper.DEFAULT.nextInt(sceneIds.size()))).longValue() : 8951000531L;
+                ? ((Number)sceneIds.get( RandomHelper.INSTANCE.nextInt(sceneIds.size()))).longValue() : 8951000531L;
 
         KsScene build = new KsScene.Builder(sceneId).screenOrientation(1) .build();
         return build ;
     }
 
     static {
-        handlerHolder = new LazyValue(ServiceFactory.MAIN_HANDLER);
+        handlerHolder = new AppDirs(ServiceFactory.MAIN_HANDLER);
     }
 }

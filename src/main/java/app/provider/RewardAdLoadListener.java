@@ -11,8 +11,6 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 
 import java.util.List;
 
-import launch.LaunchCallback;
-
 /**
  * Shows the loaded reward video ad and preloads the next one.
  */
@@ -46,7 +44,7 @@ public final class RewardAdLoadListener implements KsLoadManager.RewardVideoAdLi
     public final void onRewardVideoResult(List ads) {
     }
 
-    public RewardAdLoadListener(Activity  activity, LaunchCallback listener) {
+    public RewardAdLoadListener(Activity  activity, WatchedCallback listener) {
         this.activity = activity;
         this.onRewardClosed = listener;
     }

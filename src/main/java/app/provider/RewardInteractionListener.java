@@ -3,7 +3,7 @@ package app.provider;
 import android.app.Activity;
 import android.widget.Toast;
 
-import application.AppContext;
+import app.context.AppContext;
 
 import callback.WatchedCallback;
 

@@ -1,6 +1,5 @@
 package app.provider
 
-import A.V_2
 import android.app.DownloadManager
 import android.content.Context
 import android.os.Environment
@@ -10,6 +9,7 @@ import app.context.AppContext
 import com.bumptech.glide.m_2
 import com.google.gson.Gson
 import java.io.File
+import notification.ApplicationHelper
 
 // Lazy providers; the kind selects which value is created.
 class ServiceFactory(val kind: Int) : Function0<Any?> {
@@ -23,7 +23,7 @@ class ServiceFactory(val kind: Int) : Function0<Any?> {
         1 -> AppContext.getApplication().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         2 -> resolveFile()
         3 -> Handler(Looper.getMainLooper())
-        4 -> V_2(AppContext.getApplication())
+        4 -> ApplicationHelper(AppContext.getApplication())
         5 -> resolveFile()
         6 -> Gson()
         7 -> AppContext.getApplication().getSharedPreferences("my_prefs", Context.MODE_PRIVATE)

@@ -2,7 +2,7 @@ package app.provider;
 
 import android.widget.Toast;
 
-import application.AppContext;
+import app.context.AppContext;
 
 /**
  * Shows a toast about an invalid download address.

@@ -1,6 +1,6 @@
 package app.provider;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
@@ -8,5 +8,5 @@ import java.util.Map;
  * As a concrete subclass, it keeps Map<String, ? extends Long> as its generic superclass, which
  * can be read at runtime despite erasure.
  */
-public final class UrlIdMapType extends TypeReference<Map<String, ? extends Long>> {
+public final class UrlIdMapType extends TypeToken<Map<String, ? extends Long>> {
 }

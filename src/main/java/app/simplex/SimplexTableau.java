@@ -98,6 +98,9 @@ public final class SimplexTableau extends ArrayRow {
 
     public SimplexTableau(RowCache bias) {
         super(bias);
+        cursor = new GoalVariableAccessor(this);
+        rows = new SolverVariable[128];
+        sortBuffer = new SolverVariable[128];
     }
 
     public final void addRow(SolverVariable row) {

@@ -1,10 +1,10 @@
 package app.ui;
 
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class DestroyObserver implements r_2 {
+public final class DestroyObserver implements LifecycleEventObserver {
 
     public final OnBackPressedDispatcher dispatcher;
 
@@ -12,9 +12,9 @@ public final class DestroyObserver implements r_2 {
         this.dispatcher = dispatcher;
     }
     @Override
-    public void onStateChanged(t_2 source, m_2 event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Only ON_DESTROY acts; every other event has no effect.
-        if (event == m_2.ON_DESTROY)
+        if (event == Lifecycle.Event.ON_DESTROY)
             dispatcher.runCallbacks();
         else
             this.dispatcher.getClass();

@@ -1,17 +1,17 @@
 package app.ui;
 
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 public final class LifecycleCancellable {
-    public r_2 callback;
-    public final o_2 registry;
+    public LifecycleEventObserver callback;
+    public final Lifecycle registry;
 
-    public LifecycleCancellable(o_2 registry, r_2 callback){
+    public LifecycleCancellable(Lifecycle registry, LifecycleEventObserver callback){
         this.registry = registry;
         this.callback = callback;
         // Registers with the registry on construction. callback stays writable so runCallbacks can
         // clear it after unregistering.
-        registry.a(callback);
+        registry.addObserver(callback);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.util.IterableWithPosition;
-import app.util.IteratorMarker;
-import app.util.ReadOnlyList;
+import kotlin.collections.AbstractList;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -14,7 +14,7 @@ import java.util.NoSuchElementException;
  * One iterator over four kinds of source: 0 is a ViewGroup's children, 1 a ReadOnlyList, 2 an
  * array, and 3 an Iterator with some leading elements to skip. Only kind 0 supports remove.
  */
-public class MultiIterator implements Iterator<Object>, IteratorMarker
+public class MultiIterator implements Iterator<Object>, KMappedMarker
 {
     public final int kind;
 
@@ -51,7 +51,7 @@ public class MultiIterator implements Iterator<Object>, IteratorMarker
                 return position < source.getChildCount();
             }
             case 1: {
-                ReadOnlyList source = (ReadOnlyList) this.source;
+                AbstractList source = (AbstractList) this.source;
                 return position < source.size();
             }
             case 2: {
@@ -88,7 +88,7 @@ public class MultiIterator implements Iterator<Object>, IteratorMarker
                 if (!hasNext()) {
                     throw new NoSuchElementException();
                 }
-                ReadOnlyList source = (ReadOnlyList) this.source;
+                AbstractList source = (AbstractList) this.source;
                 return source.get(position++);
             }
             case 2: {

@@ -26,7 +26,7 @@ public final class OnBackPressedDispatcher {
         LifecycleCancellable cancellable
                 = (LifecycleCancellable) this.cancellables.remove(null);
         if (cancellable != null) {
-            cancellable.registry.b(cancellable.callback);
+            cancellable.registry.removeObserver(cancellable.callback);
             cancellable.callback = null;
         }
         this.onBackPressed.run();

@@ -18,19 +18,18 @@ import app.privacy.CartoonChannelFragment;
 import app.privacy.CartoonFeedFragment;
 import app.privacy.RefreshRunnable;
 import app.provider.RewardAdHolder;
-import app.util.Block;
-import app.util.BlockCreator;
 import app.util.BlockSequence;
 import app.util.DataRunnable;
-import app.util.ItemSequence;
 import app.util.SequenceBuilder;
-import app.util.StringUtilsKt;
+import text.StringUtilsKt;
 
-import androidx.recyclerview.widget.U_2;
-import androidx.recyclerview.widget.T_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.x0_2;
 
 import java.io.IOException;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
 import okhttp3.Call;
@@ -39,7 +38,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 // One class serving several callbacks; kind selects the branch taken in each method.
-public final class SwitchCallback implements ItemSequence, x0_2, Callback {
+public final class SwitchCallback implements Sequence, x0_2, Callback {
 
     /**
      * Selects the branch in every method. In a and b, 0 measures horizontally and any other value
@@ -57,13 +56,13 @@ public final class SwitchCallback implements ItemSequence, x0_2, Callback {
     public int a(View view) {
         switch (kind) {
             case 0: {
-                T_2 layout = (T_2) target;
-                final U_2 params = (U_2) view.getLayoutParams();
+                RecyclerView.LayoutManager layout = (RecyclerView.LayoutManager) target;
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                 return layout.getDecoratedRight(view) + params.rightMargin;
             }
             default: {
-                T_2 layout = (T_2) target;
-                final U_2 params = (U_2) view.getLayoutParams();
+                RecyclerView.LayoutManager layout = (RecyclerView.LayoutManager) target;
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                 return layout.getDecoratedBottom(view) + params.bottomMargin;
             }
         }
@@ -75,13 +74,13 @@ public final class SwitchCallback implements ItemSequence, x0_2, Callback {
     public int b(View view) {
         switch (kind) {
             case 0: {
-                T_2 layout = (T_2) target;
-                final U_2 params = (U_2) view.getLayoutParams();
+                RecyclerView.LayoutManager layout = (RecyclerView.LayoutManager) target;
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                 return layout.getDecoratedLeft(view) - params.leftMargin;
             }
             default: {
-                T_2 layout = (T_2) target;
-                final U_2 params = (U_2) view.getLayoutParams();
+                RecyclerView.LayoutManager layout = (RecyclerView.LayoutManager) target;
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                 return layout.getDecoratedTop(view) - params.topMargin;
             }
         }
@@ -107,10 +106,10 @@ public final class SwitchCallback implements ItemSequence, x0_2, Callback {
             }
 
             default: {
-                Block target1 = (Block) this.target;
+                Function2 target1 = (Function2) this.target;
                 com.bumptech.glide.m_2.l(target1, "block");
                 final SequenceBuilder builder = new SequenceBuilder();
-                Object buildNextStep = target1 instanceof BlockCreator ? ((BlockCreator) target1).create(builder, builder) :
+                Object buildNextStep = target1 instanceof BaseContinuationImpl ? ((BaseContinuationImpl) target1).create(builder, builder) :
                         new BlockSequence(builder, builder, target1);
                 // The first step is created with the builder itself, so it can only be attached
                 // after construction.
@@ -133,7 +132,7 @@ public final class SwitchCallback implements ItemSequence, x0_2, Callback {
                 Log.e("lytest", "SplashActivity getConfig onFailure: " + e);
                 SplashActivity target = (SplashActivity) this.target;
                 // A failed config request still lets the splash continue.
-                SplashActivity.postStartDelayed(target);
+                SplashActivity.scheduleNext(target);
                 return;
             }
             case 1: {
@@ -171,10 +170,10 @@ public final class SwitchCallback implements ItemSequence, x0_2, Callback {
                             Configuration resp = gson.fromJson(json, Configuration.class);
                             // Only a status of "1" applies the nested configuration; any other
                             // status finishes the activity.
-                            if (com.bumptech.glide.m_2.c(StringUtilsKt.normalize(resp.getData().getStatus()).toString(), "1")) {
+                            if (com.bumptech.glide.m_2.c(StringUtilsKt.normalize(resp.getData().getMhStart()).toString(), "1")) {
                                 // ciquanJson, cpa and id are JSON strings nested in the outer
                                 // response, so each is parsed one level at a time.
-                                CiquanConfiguration ciquan = gson.fromJson(resp.getData().getCiquanJson(), CiquanConfiguration.class);
+                                CiquanConfiguration ciquan = gson.fromJson(resp.getData().getCiquanConfiguration(), CiquanConfiguration.class);
                                 Cpa cpa = gson.fromJson(ciquan.getCpa(), Cpa.class);
                                 // A zero status leaves the previously stored values in place.
                                 if (cpa.getStatus() != 0) {
@@ -196,7 +195,7 @@ public final class SwitchCallback implements ItemSequence, x0_2, Callback {
                             // Anything that is not an Exception closes the body and continues the
                             // splash before it is rethrown.
                             responseBody.close();
-                            SplashActivity.postStartDelayed((SplashActivity) target);
+                            SplashActivity.scheduleNext((SplashActivity) target);
                             throw t;
                         }
                         responseBody.close();
@@ -205,7 +204,7 @@ public final class SwitchCallback implements ItemSequence, x0_2, Callback {
                 // Reached for non-200 responses, a null body and every parse that completes or
                 // fails with an Exception, so the splash continues on all of them.
                 SplashActivity target = (SplashActivity) this.target;
-                SplashActivity.postStartDelayed(target);
+                SplashActivity.scheduleNext(target);
                 return;
             }
             case 1: {

@@ -1,6 +1,6 @@
 package com.qd.jjtv.apk.activity;
 
-import app.ui.InsetsHelper;
+import app.ui.ViewInsetsCompat;
 
 import android.os.Build;
 import android.view.View;
@@ -36,7 +36,7 @@ import app.context.AppContext;
 
 import app.support.PermissionRequester;
 
-import app.view.ViewAttachListener;
+import app.insets.ViewAttachListener;
 
 import app.main.AppDirsSource;
 import app.main.BaseActivity;
@@ -45,7 +45,7 @@ import app.main.RewardCallbackHolder;
 import app.main.TabClickListener;
 import app.main.TabPagerAdapter;
 
-import app.storage.AppDirs;
+import lazy.AppDirs;
 
 /**
  * Host screen with four tab pages in a ViewPager2. Each child of the navigation bar maps by index
@@ -88,7 +88,7 @@ public final class MainActivity extends BaseActivity {
         findViewById(R.id.wallpaper).setOnClickListener(new n_2(4, this));
         findViewById(R.id.mask).setOnClickListener(new ClickAction(0));
 
-        InsetsHelper.setInsetsListener(mainLayout, new ViewAttachListener(mainLayout, 1));
+        ViewInsetsCompat.setOnApplyWindowInsetsListener(mainLayout, new ViewAttachListener(mainLayout, 1));
 
         // Child i selects page i, so the bar must not have more children than there are pages.
         for (int i = 0; i < navigationBar.getChildCount(); i++) {

@@ -1,10 +1,10 @@
 package com.qd.jjtv.apk.activity
 
-import A.ApplicationHelper
+import notification.ApplicationHelper
 import A.ChannelApi
 import A.NotificationHelper
-import I1.AppContext
-import K.SwitchCallback
+import app.context.AppContext
+import app.ui.SwitchCallback
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -18,19 +18,19 @@ import android.widget.Toast
 import androidx.activity.d_2
 import com.qd.jjtv.apk.MyApplication
 import com.qd.jjtv.apk.R
-import m1.BaseActivity
+import app.main.BaseActivity
 import m1.PrivacyAction
-import m1.ServiceLocator
+import app.main.AppDirsSource
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import app.privacy.PrivacyPolicyDialog
 import app.provider.DownloadPrefs
-import t1.AppDirs
+import lazy.AppDirs
 
 class SplashActivity : BaseActivity() {
 
     @JvmField
-    val handlerProvider = AppDirs(ServiceLocator)
+    val handlerProvider = AppDirs(AppDirsSource)
 
     override fun getLayoutId(): Int = R.layout.activity_splash
 

@@ -1,0 +1,48 @@
+package A;
+
+import android.app.NotificationChannel;
+import android.media.AudioAttributes;
+import android.net.Uri;
+
+/**
+ * NotificationChannel exists only from API 26, so callers must check the SDK level before any of
+ * these.
+ */
+public abstract class ChannelApi {
+
+    public static NotificationChannel newChannel(String id, CharSequence name, int importance) {
+        return new NotificationChannel(id, name, importance);
+    }
+
+    public static void setDescription(NotificationChannel channel, String description) {
+        channel.setDescription(description);
+    }
+
+    public static void setGroup(NotificationChannel channel, String groupId) {
+        channel.setGroup(groupId);
+    }
+
+    public static void setShowBadge(NotificationChannel channel, boolean showBadge) {
+        channel.setShowBadge(showBadge);
+    }
+
+    public static void setSound(NotificationChannel channel, Uri sound, AudioAttributes audioAttributes) {
+        channel.setSound(sound, audioAttributes);
+    }
+
+    public static void enableLights(NotificationChannel channel, boolean lights) {
+        channel.enableLights(lights);
+    }
+
+    public static void setLightColor(NotificationChannel channel, int argb) {
+        channel.setLightColor(argb);
+    }
+
+    public static void setVibrationPattern(NotificationChannel channel, long[] vibrationPattern) {
+        channel.setVibrationPattern(vibrationPattern);
+    }
+
+    public static void enableVibration(NotificationChannel channel, boolean vibration) {
+        channel.enableVibration(vibration);
+    }
+}

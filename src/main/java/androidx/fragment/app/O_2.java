@@ -1,0 +1,22 @@
+package androidx.fragment.app;
+
+import android.app.Activity;
+
+import androidx.activity.OnBackPressedCallback;
+
+/**
+ * Back sends the task to the background instead of closing the main screen.
+ */
+public final class O_2 extends OnBackPressedCallback {
+    public final Activity activity;
+
+    public O_2(Activity activity) {
+        super(true);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        activity.moveTaskToBack(true);
+    }
+}

@@ -1,0 +1,26 @@
+package com.google.android.material.datepicker;
+
+import android.view.View;
+
+import com.qd.jjtv.apk.activity.MainActivity;
+
+/**
+ * Click listener; kind 4 is the mask's unlock button, which plays a reward video.
+ */
+public final class n_2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public n_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            default:
+                ((MainActivity) target).showRewardAd();
+        }
+    }
+}

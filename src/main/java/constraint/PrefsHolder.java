@@ -1,0 +1,12 @@
+package constraint;
+
+/**
+ * A guideline: a widget that only positions others. Side anchors may also take its center x
+ * (vertical guideline) or center y (horizontal guideline).
+ */
+public final class PrefsHolder extends ConstraintWidget {
+
+    public PrefsHolder(String debugName) {
+        super(debugName);
+    }
+}

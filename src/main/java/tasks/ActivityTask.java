@@ -1,0 +1,32 @@
+package tasks;
+
+import android.app.Activity;
+
+import com.bumptech.glide.m_2;
+
+import app.provider.DownloadUtils;
+
+/**
+ * A delayed step of the first reward video; kind 1 starts the CPA download that the start-up
+ * configuration named, with the install prompt.
+ */
+public final class ActivityTask implements Runnable {
+    public final Activity activity;
+    public final int kind;
+
+    public ActivityTask(Activity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            default:
+                // No CPA url means the configuration had none to offer.
+                if (m_2.a != null) {
+                    DownloadUtils.checkUpdate(true);
+                }
+        }
+    }
+}
