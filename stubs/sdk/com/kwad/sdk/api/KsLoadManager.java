@@ -15,10 +15,6 @@ public final class KsLoadManager {
 
     public void loadRewardVideoAd(final KsScene scene, final RewardVideoAdListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
-        if (scene == null || scene.getPosId() <= 0) {
-            main.post(() -> listener.onError(1, "invalid posId: " + (scene == null ? "no scene" : scene.getPosId())));
-            return;
-        }
         final List<KsRewardVideoAd> ads = Collections.singletonList(new KsRewardVideoAd());
         main.post(() -> {
             listener.onRewardVideoResult(ads);
