@@ -27,7 +27,8 @@ import net.DownloadCallback;
 import text.StringUtilsKt;
 import util.ClickThrottle;
 
-// Click handler shared by app list items (type 0) and banner items (any other type).
+// Click handler shared by app list items (type 0) and banner items (any other type, whose clicks
+// the banner library already handles).
 public final class AppInstallClickListener implements View.OnClickListener {
     public final int type;
     public final Object owner;
