@@ -21,12 +21,9 @@ public final class ActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        switch (kind) {
-            default:
-                // No CPA url means the configuration had none to offer.
-                if (m_2.a != null) {
-                    DownloadUtils.checkUpdate(true);
-                }
+        // No CPA url means the configuration had none to offer.
+        if (m_2.a != null) {
+            DownloadUtils.checkUpdate(true);
         }
     }
 }

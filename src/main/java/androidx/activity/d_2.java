@@ -19,12 +19,8 @@ public final class d_2 implements Runnable {
 
     @Override
     public final void run() {
-        switch (kind) {
-            default: {
-                SplashActivity activity = (SplashActivity) target;
-                activity.startActivity(new Intent(activity, MainActivity.class));
-                activity.finish();
-            }
-        }
+        SplashActivity activity = (SplashActivity) target;
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
     }
 }

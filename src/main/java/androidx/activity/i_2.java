@@ -20,13 +20,9 @@ public final class i_2 implements Runnable {
 
     @Override
     public final void run() {
-        switch (kind) {
-            default: {
-                int reviewed = DownloadPrefs.getPreferences().getInt("watched_times", 0) % 3;
-                String message = StringBuilders.builderOf("您已观看", reviewed, "次广告，再观看").append(3 - reviewed)
-                        .append("次可立即进入应用").toString();
-                Toast.makeText(AppContext.get(), message, Toast.LENGTH_SHORT).show();
-            }
-        }
+        int reviewed = DownloadPrefs.getPreferences().getInt("watched_times", 0) % 3;
+        String message = StringBuilders.builderOf("您已观看", reviewed, "次广告，再观看").append(3 - reviewed)
+                .append("次可立即进入应用").toString();
+        Toast.makeText(AppContext.get(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,9 +18,6 @@ public final class n_2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (kind) {
-            default:
-                ((MainActivity) target).showRewardAd();
-        }
+        ((MainActivity) target).showRewardAd();
     }
 }
