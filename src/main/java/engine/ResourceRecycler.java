@@ -11,19 +11,8 @@ public final class ResourceRecycler {
         ((Resource) message.obj).recycle();
         return true;
     });
-    public boolean recycling;
 
-    /**
-     * Recycling a resource can recycle others it holds; those, and forced ones, wait for the next
-     * message instead of running inside the first.
-     */
-    public synchronized void recycle(Resource resource, boolean forceNextFrame) {
-        if (recycling || forceNextFrame) {
-            handler.obtainMessage(1, resource).sendToTarget();
-        } else {
-            recycling = true;
-            resource.recycle();
-            recycling = false;
-        }
+    public void recycle(Resource resource, boolean forceNextFrame) {
+        handler.obtainMessage(1, resource).sendToTarget();
     }
 }

@@ -20,7 +20,7 @@ import okhttp3.Response;
 public final class DownloadCallback implements Callback {
     public final Context context;
     /**
-     * Only kind 0 (an app item on the feed) is used, so every kind takes the same branch.
+     * Only kind 0 (an app item on the feed) is used.
      */
     public final int kind;
     public final String url;
@@ -36,34 +36,24 @@ public final class DownloadCallback implements Callback {
      */
     @Override
     public void onFailure(Call call, IOException e) {
-        switch (kind) {
-            default: {
-                Log.e("lytest", "DownloadCallback " + url + " onFailure: " + e);
-                ((Handler) DownloadUtils.gson.get()).post(new ShowErrorToast());
-                return;
-            }
-        }
+        Log.e("lytest", "DownloadCallback " + url + " onFailure: " + e);
+        ((Handler) DownloadUtils.gson.get()).post(new ShowErrorToast());
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        switch (kind) {
-            default: {
-                Handler handler = (Handler) DownloadUtils.gson.get();
-                // The request's address after the redirects OkHttp followed.
-                final String finalUrl = response.request().url().toString();
-                final boolean ok = response.code() == 200;
-                // Only the address is wanted; the body (on a redirect, the APK itself) is dropped
-                // unread, and DownloadManager fetches it again.
-                response.close();
-                if (ok && finalUrl.endsWith(".apk")) {
-                    final String fileName = finalUrl.substring(finalUrl.lastIndexOf('/') + 1);
-                    handler.post(() -> DownloadUtils.openOrDownload(context, finalUrl, fileName));
-                    return;
-                }
-                handler.post(new ShowErrorToast());
-                return;
-            }
+        Handler handler = (Handler) DownloadUtils.gson.get();
+        // The request's address after the redirects OkHttp followed.
+        final String finalUrl = response.request().url().toString();
+        final boolean ok = response.code() == 200;
+        // Only the address is wanted; the body (on a redirect, the APK itself) is dropped
+        // unread, and DownloadManager fetches it again.
+        response.close();
+        if (ok && finalUrl.endsWith(".apk")) {
+            final String fileName = finalUrl.substring(finalUrl.lastIndexOf('/') + 1);
+            handler.post(() -> DownloadUtils.openOrDownload(context, finalUrl, fileName));
+            return;
         }
+        handler.post(new ShowErrorToast());
     }
 }

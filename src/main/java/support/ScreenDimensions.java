@@ -14,12 +14,4 @@ public final class ScreenDimensions {
         this.kind = kind;
         this.metrics = metrics;
     }
-
-    public int getWidthPixels() {
-        return metrics.widthPixels;
-    }
-
-    public int getHeightPixels() {
-        return metrics.heightPixels;
-    }
 }

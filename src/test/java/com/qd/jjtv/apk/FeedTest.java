@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qd.jjtv.apk.activity.MainActivity;
 import com.qd.jjtv.apk.model.App;
 
+import org.greenrobot.eventbus.EventBusException;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,6 +140,10 @@ public class FeedTest {
         assertTrue(logged.isEmpty());
         feed.onDestroyView();
         assertEquals(1, logged.size());
+        // A recreated view subscribes again; subscribing while subscribed is an error.
+        feed.initViews(feed.getView());
+        assertTrue(Bus.getDefault().typesBySubscriber.containsKey(feed));
+        assertThrows(EventBusException.class, () -> feed.initViews(feed.getView()));
     }
 
     @Test
