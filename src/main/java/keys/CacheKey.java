@@ -33,13 +33,10 @@ public final class CacheKey {
                 throw new RuntimeException(e);
             }
         }
-        digest.getVerifier().setRecycled(false);
         try {
-            digest.getVerifier().throwIfRecycled();
             digest.messageDigest.update(key.getBytes(StandardCharsets.UTF_8));
             return Util.toHex(digest.messageDigest.digest());
         } finally {
-            digest.getVerifier().setRecycled(true);
             synchronized (DIGESTS) {
                 if (DIGESTS.size() < 10) {
                     DIGESTS.offer(digest);
@@ -56,10 +53,5 @@ public final class CacheKey {
     @Override
     public int hashCode() {
         return key.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "CacheKey{" + key + "}";
     }
 }
