@@ -67,11 +67,15 @@ public final class AppInstallClickListener implements View.OnClickListener {
                         else {
                             final Cursor cursor = ((DownloadManager) DownloadUtils.downloadManager.getValue()).query(new DownloadManager.Query().setFilterById(downloadId.longValue()));
                             if (cursor != null) {
+                                // No entry left for the id: the download starts again.
                                 if (!cursor.moveToFirst()) {
+                                    cursor.close();
+                                    DownloadUtils.startDownload(context, actionvalue, fileName);
                                     return;
                                 }
                                 final int columnIndex = cursor.getColumnIndex("status");
                                 if (columnIndex == -1) {
+                                    cursor.close();
                                     return;
                                 }
                                 switch (cursor.getInt(columnIndex)) {
@@ -102,6 +106,7 @@ public final class AppInstallClickListener implements View.OnClickListener {
                                         break;
                                     }
                                 }
+                                cursor.close();
                             }
                         }
                     }

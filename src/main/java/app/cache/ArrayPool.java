@@ -39,9 +39,11 @@ public final class ArrayPool {
         }
     }
 
-    public final synchronized void release(PooledRequest item) {
+    public final void release(PooledRequest item) {
         item.model = null;
         item.target = null;
-        pool.offer(item);
+        synchronized (pool) {
+            pool.offer(item);
+        }
     }
 }

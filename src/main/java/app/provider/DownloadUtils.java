@@ -67,38 +67,42 @@ public final class DownloadUtils {
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(l.longValue());
             Cursor cursor = ((DownloadManager) downloadManager.get()).query(query);
-            // Pending or running shows a toast and returns. Any other non-success status enqueues
-            // a new download. Success opens the finished file.
-            if (cursor != null && cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndex("status");
-                if (columnIndex != -1) {
-                    int i = cursor.getInt(columnIndex);
-                    // 1 and 2 are pending and running, 8 is successful
-                    if (i == 1 || i == 2) {
-                        Toast.makeText(AppContext.get(), "正在下载文件，请稍候。", 0).show();
-                        return;
-                    } else if (i != 8) {
-                        startDownload(context, url, fileName);
-                        return;
-                    } else {
-                        int localUriIndex = cursor.getColumnIndex("local_uri");
-                        if (localUriIndex != -1) {
-                            String localUri = cursor.getString(localUriIndex);
-                            if (localUri != null) {
-                                String path = Uri.parse(localUri).getPath();
-                                if (path != null) {
-                                    d_2.n(context, path);
+            try {
+                // Pending or running shows a toast and returns. Any other non-success status, or no
+                // entry left for the id, enqueues a new download. Success opens the finished file.
+                if (cursor != null && cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex("status");
+                    if (columnIndex != -1) {
+                        int i = cursor.getInt(columnIndex);
+                        // 1 and 2 are pending and running, 8 is successful
+                        if (i == 1 || i == 2) {
+                            Toast.makeText(AppContext.get(), "正在下载文件，请稍候。", 0).show();
+                            return;
+                        } else if (i != 8) {
+                            startDownload(context, url, fileName);
+                            return;
+                        } else {
+                            int localUriIndex = cursor.getColumnIndex("local_uri");
+                            if (localUriIndex != -1) {
+                                String localUri = cursor.getString(localUriIndex);
+                                if (localUri != null) {
+                                    String path = Uri.parse(localUri).getPath();
+                                    if (path != null) {
+                                        d_2.n(context, path);
+                                    }
                                 }
+                                return;
                             }
                             return;
                         }
+                    } else {
                         return;
                     }
-                } else {
-                    return;
                 }
-            } else {
-                return;
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
         startDownload(context, url, fileName);

@@ -77,6 +77,7 @@ public final class FileDownloadCallback implements Callback {
                 }
             }
         }
+        response.close();
     }
 
     public FileDownloadCallback(boolean autoShow) {

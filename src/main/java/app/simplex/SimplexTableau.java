@@ -111,7 +111,7 @@ public final class SimplexTableau extends ArrayRow {
         rows[size] = row;
         size++;
         if (size > 1) {
-            if (rows[size - 1].id > row.id) {
+            if (rows[size - 2].id > row.id) {
                 for (int i = 0; i < size; i++) {
                     sortBuffer[i] = rows[i];
                 }

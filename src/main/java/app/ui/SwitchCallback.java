@@ -202,7 +202,9 @@ public final class SwitchCallback implements Sequence, x0_2, Callback {
                     }
                 }
                 // Reached for non-200 responses, a null body and every parse that completes or
-                // fails with an Exception, so the splash continues on all of them.
+                // fails with an Exception, so the splash continues on all of them. Closing the
+                // response again after its body does nothing.
+                response.close();
                 SplashActivity target = (SplashActivity) this.target;
                 SplashActivity.scheduleNext(target);
                 return;
@@ -234,6 +236,7 @@ public final class SwitchCallback implements Sequence, x0_2, Callback {
                     }
                 } else {
                     ((Handler) ((CartoonFeedFragment) target).feedLoader.getHandler()).post(new RefreshRunnable((CartoonFeedFragment) target, 2));
+                    response.close();
                 }
                 return;
             }
@@ -259,6 +262,7 @@ public final class SwitchCallback implements Sequence, x0_2, Callback {
                         }
                     }
                 }
+                response.close();
                 return;
             }
         }

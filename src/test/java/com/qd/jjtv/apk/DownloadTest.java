@@ -74,9 +74,12 @@ public class DownloadTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    private long id(String name) throws Exception {
+        return new JSONObject(DownloadPrefs.getPreferences().getString("url_id_map", "{}")).getLong(FILES + name);
+    }
+
     private Request recorded(String name) throws Exception {
-        JSONObject ids = new JSONObject(DownloadPrefs.getPreferences().getString("url_id_map", "{}"));
-        return dm.getRequest(ids.getLong(FILES + name));
+        return dm.getRequest(id(name));
     }
 
     private void assertInstallerFor(String name) throws InterruptedException {
@@ -102,6 +105,11 @@ public class DownloadTest {
         assertEquals(START, click(item));
         assertEquals(count + 1, dm.getRequestCount());
         assertNotSame(request, recorded(name));
+        // With its entry gone from the download manager, a click downloads again.
+        long gone = id(name);
+        ((DownloadManager) DownloadUtils.downloadManager.get()).remove(gone);
+        assertEquals(START, click(item));
+        assertNotEquals(gone, id(name));
     }
 
     @Test

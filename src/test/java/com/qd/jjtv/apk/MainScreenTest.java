@@ -55,8 +55,10 @@ public class MainScreenTest {
         watchVideo(main);
         assertEquals(1, watched());
         assertEquals("观看完成，再观看2次即可进入应用", ShadowToast.getTextOfLatestToast());
-        // The next ad was preloaded while the first played; the next click uses it.
+        // The next ad was preloaded while the first played. Once it can no longer play, the next
+        // click passes it over for a fresh ad, and the click after that uses the next preload.
         assertNotNull(RewardAdHolder.currentAd);
+        RewardAdHolder.currentAd.showRewardVideoAd(main, null);
         watchVideo(main);
         assertEquals(2, watched());
         assertEquals(View.VISIBLE, main.mask.getVisibility());

@@ -113,21 +113,20 @@ public final class MainActivity extends BaseActivity {
     }
 
     /**
-     * Uses the preloaded reward ad if there is one and then preloads another. Otherwise it loads a
-     * fresh ad through a listener that gets this activity and the callbacks.
+     * Uses the preloaded reward ad if there is one that is still enabled, and then preloads another.
+     * Otherwise it loads a fresh ad through a listener that gets this activity and the callbacks.
      */
     public final void showRewardAd() {
         ArrayList ids = RewardAdHolder.sceneIds;
         RewardCallbackHolder callbacks = new RewardCallbackHolder(0, this);
         KsRewardVideoAd cachedAd = RewardAdHolder.currentAd;
-        if (cachedAd != null) {
+        if (cachedAd != null && cachedAd.isAdEnable()) {
             // Show the preloaded ad, then preload the next one
             if (cachedAd.isAdEnable()) {
                 cachedAd.setRewardAdInteractionListener(new RewardInteractionListener(this, callbacks));
                 cachedAd.showRewardVideoAd(this, null);
             }
-            // Cleared even when the ad was not enabled, so each cached ad is offered here at most
-            // once.
+            // Cleared, so each cached ad is offered here at most once.
             RewardAdHolder.currentAd = null;
             KsLoadManager loadManager = KsAdSDK.getLoadManager();
             // getLoadManager may return null; then no ad is requested.
