@@ -76,8 +76,9 @@ public final class FileDownloadCallback implements Callback {
                     }
                 }
             }
+        } else {
+            response.close();
         }
-        response.close();
     }
 
     public FileDownloadCallback(boolean autoShow) {

@@ -200,11 +200,11 @@ public final class SwitchCallback implements Sequence, x0_2, Callback {
                         }
                         responseBody.close();
                     }
+                } else {
+                    response.close();
                 }
                 // Reached for non-200 responses, a null body and every parse that completes or
-                // fails with an Exception, so the splash continues on all of them. Closing the
-                // response again after its body does nothing.
-                response.close();
+                // fails with an Exception, so the splash continues on all of them.
                 SplashActivity target = (SplashActivity) this.target;
                 SplashActivity.scheduleNext(target);
                 return;
@@ -261,8 +261,9 @@ public final class SwitchCallback implements Sequence, x0_2, Callback {
                             responseBody.close();
                         }
                     }
+                } else {
+                    response.close();
                 }
-                response.close();
                 return;
             }
         }

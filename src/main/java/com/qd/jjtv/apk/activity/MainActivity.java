@@ -122,10 +122,8 @@ public final class MainActivity extends BaseActivity {
         KsRewardVideoAd cachedAd = RewardAdHolder.currentAd;
         if (cachedAd != null && cachedAd.isAdEnable()) {
             // Show the preloaded ad, then preload the next one
-            if (cachedAd.isAdEnable()) {
-                cachedAd.setRewardAdInteractionListener(new RewardInteractionListener(this, callbacks));
-                cachedAd.showRewardVideoAd(this, null);
-            }
+            cachedAd.setRewardAdInteractionListener(new RewardInteractionListener(this, callbacks));
+            cachedAd.showRewardVideoAd(this, null);
             // Cleared, so each cached ad is offered here at most once.
             RewardAdHolder.currentAd = null;
             KsLoadManager loadManager = KsAdSDK.getLoadManager();
