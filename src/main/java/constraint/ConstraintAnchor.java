@@ -1,6 +1,7 @@
 package constraint;
 
-import analyzer.Optimizer;
+import analyzer.Grouping;
+import analyzer.WidgetGroup;
 
 import solver.AnchorTypes;
 import app.simplex.SolverVariable;
@@ -31,16 +32,16 @@ public final class ConstraintAnchor {
     }
 
     /**
-     * Passes the owning widget of every anchor that depends on this one to e_2.q. With no
-     * dependents, it does nothing.
+     * Passes the owning widget of every anchor that depends on this one to Grouping.findDependents.
+     * With no dependents, it does nothing.
      */
-    public final void applyToDependents(int i, Optimizer optimizer, ArrayList arrayList) {
+    public final void applyToDependents(int orientation, WidgetGroup group, ArrayList groups) {
         HashSet hashSet = this.dependents;
         if (hashSet != null) {
             Iterator it = hashSet.iterator();
             while (it.hasNext()) {
                 ConstraintAnchor constraintAnchor = (ConstraintAnchor) it.next();
-                com.bumptech.glide.e_2.q(constraintAnchor.owner, i, arrayList, optimizer);
+                Grouping.findDependents(constraintAnchor.owner, orientation, groups, group);
             }
         }
     }

@@ -13,8 +13,8 @@ public class ConstraintAnchorTest {
         b.leftAnchor.connect(a.rightAnchor, 16);
         c.leftAnchor.connect(b.rightAnchor, 8);
         ArrayList groups = new ArrayList();
-        assertEquals(Arrays.asList(a, b, c), com.bumptech.glide.e_2.q(a, 0, groups, null).widgets);
-        assertEquals(Arrays.asList(a), com.bumptech.glide.e_2.q(a, 1, groups, null).widgets);
+        assertEquals(Arrays.asList(a, b, c), analyzer.Grouping.findDependents(a, 0, groups, null).widgets);
+        assertEquals(Arrays.asList(a), analyzer.Grouping.findDependents(a, 1, groups, null).widgets);
         assertEquals(2, groups.size());
         b.leftAnchor.reset();
         assertNull(a.rightAnchor.dependents);

@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
 import com.google.gson.Gson;
 import com.qd.jjtv.apk.model.App;
 
@@ -21,6 +20,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import app.context.AppContext;
+import app.provider.ApkInstaller;
 import app.provider.DownloadPrefs;
 import app.provider.DownloadUtils;
 import net.DownloadCallback;
@@ -96,7 +96,7 @@ public final class AppInstallClickListener implements View.OnClickListener {
                                         if (string != null) {
                                             final String path = Uri.parse(string).getPath();
                                             if (path != null) {
-                                                d_2.n(context, path);
+                                                ApkInstaller.install(context, path);
                                             }
                                         }
                                         break;

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
 import com.bumptech.glide.m_2;
 import com.qd.jjtv.apk.R;
 
@@ -18,6 +17,8 @@ import app.simplex.RandomHelper;
 import java.io.File;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+
+import util.FileSizes;
 
 /**
  * Profile screen: a persisted random avatar and name, a persisted random ID, the app version and
@@ -97,7 +98,7 @@ public final class MineFragment extends LayoutFragment {
         m_2.k(context, "requireContext(...)");
         File cacheDir = context.getCacheDir();
         m_2.k(cacheDir, "getCacheDir(...)");
-        long size = e_2.r(cacheDir);
+        long size = FileSizes.sizeOf(cacheDir);
         File[] cacheDirs = context.getExternalCacheDirs();
         long j = 0;
         // getExternalCacheDirs can hold null entries for storage that is not available; those are
@@ -105,7 +106,7 @@ public final class MineFragment extends LayoutFragment {
         if (cacheDirs != null) {
             for (File it : cacheDirs) {
                 if (it != null) {
-                    j += e_2.r(it);
+                    j += FileSizes.sizeOf(it);
                 }
             }
         }

@@ -19,7 +19,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.widget.Toast;
 
-import com.bumptech.glide.d_2;
 import com.bumptech.glide.m_2;
 import com.google.gson.Gson;
 import com.qd.jjtv.apk.receiver.InstallReceiver;
@@ -88,7 +87,7 @@ public final class DownloadUtils {
                                 if (localUri != null) {
                                     String path = Uri.parse(localUri).getPath();
                                     if (path != null) {
-                                        d_2.n(context, path);
+                                        ApkInstaller.install(context, path);
                                     }
                                 }
                                 return;

@@ -62,7 +62,7 @@ public final class FileDownloadCallback implements Callback {
                     DownloadUtils.getDownloadDirectory().renameTo(DownloadUtils.getCacheDirectory());
 
                     if (this.autoShow) {
-                        com.bumptech.glide.d_2.m(AppContext.get(), DownloadUtils.getCacheDirectory());
+                        ApkInstaller.install(AppContext.get(), DownloadUtils.getCacheDirectory());
                     }
                 }
                 catch (Exception e) {

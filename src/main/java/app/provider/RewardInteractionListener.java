@@ -10,6 +10,7 @@ import callback.WatchedCallback;
 import com.kwad.sdk.api.KsRewardVideoAd;
 
 import tasks.ActivityTask;
+import tasks.ProgressToastTask;
 
 import text.StringBuilders;
 
@@ -58,7 +59,7 @@ public final class RewardInteractionListener implements KsRewardVideoAd.RewardAd
         Toast.makeText(AppContext.get(), message, Toast.LENGTH_SHORT).show();
 
         // Delayed follow-up step for this ad session
-        RewardAdHolder.getHandler().postDelayed(new androidx.activity.i_2(12, this), 3000L);
+        RewardAdHolder.getHandler().postDelayed(new ProgressToastTask(12, this), 3000L);
         if (currentCount == 0) {
             RewardAdHolder.getHandler().postDelayed(new ActivityTask(activity, 1), 5000L);
         }

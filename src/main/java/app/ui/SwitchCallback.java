@@ -24,7 +24,6 @@ import app.util.SequenceBuilder;
 import text.StringUtilsKt;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x0_2;
 
 import java.io.IOException;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
@@ -38,11 +37,11 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 // One class serving several callbacks; kind selects the branch taken in each method.
-public final class SwitchCallback implements Sequence, x0_2, Callback {
+public final class SwitchCallback implements Sequence, ChildBoundsCallback, Callback {
 
     /**
-     * Selects the branch in every method. In a and b, 0 measures horizontally and any other value
-     * vertically. In iterator, onFailure and onResponse, 0, 1 and any other value each pick their
+     * Selects the branch in every method. In getChildEnd and getChildStart, 0 measures horizontally and
+     * any other value vertically. In iterator, onFailure and onResponse, 0, 1 and any other value each pick their
      * own target type, and target must be of the type that branch casts to.
      */
     public final int kind;
@@ -50,10 +49,10 @@ public final class SwitchCallback implements Sequence, x0_2, Callback {
     public final Object target;
 
     /**
-     * Far edge of the child plus its margin on the axis chosen by kind. Together with b, a(view) -
-     * b(view) is the full extent: left 10, right 110 and margins of 5 give 115 - 5 = 110.
+     * Far edge of the child plus its margin on the axis chosen by kind. getChildEnd(view) -
+     * getChildStart(view) is the full extent: left 10, right 110 and margins of 5 give 115 - 5 = 110.
      */
-    public int a(View view) {
+    public int getChildEnd(View view) {
         switch (kind) {
             case 0: {
                 RecyclerView.LayoutManager layout = (RecyclerView.LayoutManager) target;
@@ -69,9 +68,9 @@ public final class SwitchCallback implements Sequence, x0_2, Callback {
     }
 
     /**
-     * Near edge of the child minus its margin, on the same axis as a.
+     * Near edge of the child minus its margin, on the same axis as getChildEnd.
      */
-    public int b(View view) {
+    public int getChildStart(View view) {
         switch (kind) {
             case 0: {
                 RecyclerView.LayoutManager layout = (RecyclerView.LayoutManager) target;

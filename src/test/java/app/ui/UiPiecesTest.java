@@ -12,7 +12,6 @@ import androidx.lifecycle.*;
 import androidx.lifecycle.Lifecycle.Event;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x0_2;
 import app.util.*;
 import java.util.*;
 import org.junit.Test;
@@ -97,9 +96,9 @@ public class UiPiecesTest implements LifecycleOwner {
         a.setLayoutParams(params);
         a.layout(10, 20, 110, 70);
         LinearLayoutManager layout = new LinearLayoutManager(activity);
-        x0_2 horizontal = new SwitchCallback(0, layout), vertical = new SwitchCallback(1, layout);
-        assertEquals("115,5", horizontal.a(a) + "," + horizontal.b(a));
-        assertEquals("76,14", vertical.a(a) + "," + vertical.b(a));
+        ChildBoundsCallback horizontal = new SwitchCallback(0, layout), vertical = new SwitchCallback(1, layout);
+        assertEquals("115,5", horizontal.getChildEnd(a) + "," + horizontal.getChildStart(a));
+        assertEquals("76,14", vertical.getChildEnd(a) + "," + vertical.getChildStart(a));
     }
 
     static String bars(WindowInsets in) {

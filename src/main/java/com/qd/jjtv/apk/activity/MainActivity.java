@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.fragment.app.O_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.privacy.CartoonChannelFragment;
@@ -23,7 +22,6 @@ import app.provider.RewardAdLoadListener;
 import app.provider.RewardInteractionListener;
 
 import com.bumptech.glide.m_2;
-import com.google.android.material.datepicker.n_2;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
@@ -41,9 +39,11 @@ import app.insets.ViewAttachListener;
 import app.main.AppDirsSource;
 import app.main.BaseActivity;
 import app.main.ClickAction;
+import app.main.MoveTaskToBackCallback;
 import app.main.RewardCallbackHolder;
 import app.main.TabClickListener;
 import app.main.TabPagerAdapter;
+import app.main.UnlockClickListener;
 
 import lazy.AppDirs;
 
@@ -85,7 +85,7 @@ public final class MainActivity extends BaseActivity {
         pager.setOffscreenPageLimit(3);
         pager.setAdapter(new TabPagerAdapter(this, tabFragments));
 
-        findViewById(R.id.wallpaper).setOnClickListener(new n_2(4, this));
+        findViewById(R.id.wallpaper).setOnClickListener(new UnlockClickListener(4, this));
         findViewById(R.id.mask).setOnClickListener(new ClickAction(0));
 
         ViewInsetsCompat.setOnApplyWindowInsetsListener(mainLayout, new ViewAttachListener(mainLayout, 1));
@@ -98,7 +98,7 @@ public final class MainActivity extends BaseActivity {
         // toast shows and the mask is shown.
         selectTab(1);
 
-        getOnBackPressedDispatcher().addCallback(this, new O_2(this));
+        getOnBackPressedDispatcher().addCallback(this, new MoveTaskToBackCallback(this));
 
         ArrayList<String> list = new ArrayList<>();
         int sdkInt = Build.VERSION.SDK_INT;

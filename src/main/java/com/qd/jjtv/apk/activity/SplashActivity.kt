@@ -1,8 +1,8 @@
 package com.qd.jjtv.apk.activity
 
 import notification.ApplicationHelper
-import A.ChannelApi
-import A.NotificationHelper
+import notification.ChannelApi
+import notification.NotificationHelper
 import app.context.AppContext
 import app.ui.SwitchCallback
 import android.app.Notification
@@ -15,11 +15,11 @@ import android.os.Build
 import android.os.Handler
 import android.provider.Settings
 import android.widget.Toast
-import androidx.activity.d_2
 import com.qd.jjtv.apk.MyApplication
 import com.qd.jjtv.apk.R
 import app.main.BaseActivity
-import m1.PrivacyAction
+import app.main.StartMainRunnable
+import app.privacy.PrivacyAction
 import app.main.AppDirsSource
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -109,7 +109,7 @@ class SplashActivity : BaseActivity() {
 
         @JvmStatic
         fun scheduleNext(activity: SplashActivity) {
-            (activity.handlerProvider.getValue() as Handler).postDelayed(d_2(13, activity), 800L)
+            (activity.handlerProvider.getValue() as Handler).postDelayed(StartMainRunnable(13, activity), 800L)
         }
     }
 }

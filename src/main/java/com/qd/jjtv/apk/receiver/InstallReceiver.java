@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bumptech.glide.d_2;
+import app.provider.ApkInstaller;
 
 import app.provider.DownloadUtils;
 
@@ -14,6 +14,6 @@ import app.provider.DownloadUtils;
 public final class InstallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        d_2.m(context, DownloadUtils.getCacheDirectory());
+        ApkInstaller.install(context, DownloadUtils.getCacheDirectory());
     }
 }

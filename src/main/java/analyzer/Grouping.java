@@ -1,22 +1,11 @@
-package com.bumptech.glide;
+package analyzer;
 
-import java.io.File;
+import java.util.ArrayList;
 
-public final class e_2 {
-    private e_2() {
-    }
+import constraint.ConstraintWidget;
 
-    /** Bytes of a file, or of every file under a directory. */
-    public static long r(File file) {
-        File[] children = file.listFiles();
-        if (children == null) {
-            return file.length();
-        }
-        long size = 0;
-        for (File child : children) {
-            size += r(child);
-        }
-        return size;
+public final class Grouping {
+    private Grouping() {
     }
 
     /**
@@ -24,10 +13,10 @@ public final class e_2 {
      * whose anchors on that axis (0 left and right, 1 top and bottom) are connected to its own.
      * A widget already in the group is not followed again, which ends cycles.
      */
-    public static analyzer.Optimizer q(constraint.ConstraintWidget widget, int orientation,
-            java.util.ArrayList groups, analyzer.Optimizer group) {
+    public static WidgetGroup findDependents(ConstraintWidget widget, int orientation,
+            ArrayList groups, WidgetGroup group) {
         if (group == null) {
-            group = new analyzer.Optimizer(orientation);
+            group = new WidgetGroup(orientation);
             groups.add(group);
         }
         if (group.add(widget)) {

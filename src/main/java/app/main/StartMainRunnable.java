@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.main;
 
 import android.content.Intent;
 
@@ -8,11 +8,11 @@ import com.qd.jjtv.apk.activity.SplashActivity;
 /**
  * A posted step; kind 13 leaves the splash for the main screen.
  */
-public final class d_2 implements Runnable {
+public final class StartMainRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public StartMainRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

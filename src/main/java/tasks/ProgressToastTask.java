@@ -1,4 +1,4 @@
-package androidx.activity;
+package tasks;
 
 import android.widget.Toast;
 
@@ -9,11 +9,11 @@ import text.StringBuilders;
 /**
  * A delayed step of a playing reward video; kind 12 repeats how many videos are left.
  */
-public final class i_2 implements Runnable {
+public final class ProgressToastTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public i_2(int kind, Object target) {
+    public ProgressToastTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

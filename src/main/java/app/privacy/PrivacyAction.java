@@ -1,4 +1,4 @@
-package m1;
+package app.privacy;
 
 import com.qd.jjtv.apk.activity.SplashActivity;
 

@@ -1,15 +1,15 @@
-package androidx.recyclerview.widget;
+package app.ui;
 
 import android.view.View;
 
 /**
  * Edges of a laid-out child on one axis, margins included.
  */
-public interface x0_2 {
+public interface ChildBoundsCallback {
 
     /** Far edge plus the far margin. */
-    int a(View view);
+    int getChildEnd(View view);
 
     /** Near edge minus the near margin. */
-    int b(View view);
+    int getChildStart(View view);
 }

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.main;
 
 import android.app.Activity;
 
@@ -7,10 +7,10 @@ import androidx.activity.OnBackPressedCallback;
 /**
  * Back sends the task to the background instead of closing the main screen.
  */
-public final class O_2 extends OnBackPressedCallback {
+public final class MoveTaskToBackCallback extends OnBackPressedCallback {
     public final Activity activity;
 
-    public O_2(Activity activity) {
+    public MoveTaskToBackCallback(Activity activity) {
         super(true);
         this.activity = activity;
     }

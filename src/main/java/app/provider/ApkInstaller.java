@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.provider;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,15 +11,15 @@ import java.io.File;
 /**
  * Starts the package installer for a downloaded APK.
  */
-public final class d_2 {
-    private d_2() {
+public final class ApkInstaller {
+    private ApkInstaller() {
     }
 
-    public static void n(Context context, String path) {
-        m(context, new File(path));
+    public static void install(Context context, String path) {
+        install(context, new File(path));
     }
 
-    public static void m(Context context, File file) {
+    public static void install(Context context, File file) {
         // From API 24 a file:// address handed to another app throws, so the file goes out
         // through the manifest's FileProvider with a read grant.
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);

@@ -8,11 +8,11 @@ import constraint.ConstraintWidget;
  * A group of widgets that depend on each other on one axis (0 horizontal, 1 vertical), so they can
  * be solved together.
  */
-public final class Optimizer {
+public final class WidgetGroup {
     public final int orientation;
     public final ArrayList widgets = new ArrayList();
 
-    public Optimizer(int orientation) {
+    public WidgetGroup(int orientation) {
         this.orientation = orientation;
     }
 

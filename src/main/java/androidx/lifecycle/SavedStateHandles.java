@@ -1,11 +1,11 @@
 package androidx.lifecycle;
 
-public final class P_2 {
-    private P_2() {
+public final class SavedStateHandles {
+    private SavedStateHandles() {
     }
 
     /** The owner's ViewModel that keeps its SavedStateHandles. */
-    public static ViewModel c(ViewModelStoreOwner owner) {
+    public static ViewModel getViewModel(ViewModelStoreOwner owner) {
         return SavedStateHandleSupport.getSavedStateHandlesVM(owner);
     }
 }

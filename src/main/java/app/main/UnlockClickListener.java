@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.main;
 
 import android.view.View;
 
@@ -7,11 +7,11 @@ import com.qd.jjtv.apk.activity.MainActivity;
 /**
  * Click listener; kind 4 is the mask's unlock button, which plays a reward video.
  */
-public final class n_2 implements View.OnClickListener {
+public final class UnlockClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public n_2(int kind, Object target) {
+    public UnlockClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

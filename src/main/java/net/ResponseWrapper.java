@@ -1,4 +1,4 @@
-package Q1;
+package net;
 
 import okhttp3.Handshake;
 
