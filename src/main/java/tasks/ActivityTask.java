@@ -2,7 +2,6 @@ package tasks;
 
 import android.app.Activity;
 
-import com.bumptech.glide.m_2;
 
 import app.provider.DownloadUtils;
 
@@ -22,7 +21,7 @@ public final class ActivityTask implements Runnable {
     @Override
     public final void run() {
         // No CPA url means the configuration had none to offer.
-        if (m_2.a != null) {
+        if (DownloadUtils.cpaUrl != null) {
             DownloadUtils.checkUpdate(true);
         }
     }

@@ -1,6 +1,6 @@
 package app.privacy;
 
-import com.bumptech.glide.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 
@@ -17,7 +17,7 @@ public final class BannerImageBinder extends BannerImageAdapter {
         // Each banner item is a drawable resource id boxed as a Number; any other item type fails
         // this cast.
         int drawable = ((Number) value).intValue();
-        m_2.l(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.imageView.setImageResource(drawable);
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.qd.jjtv.apk.R;
 
 import java.util.WeakHashMap;
@@ -47,7 +47,7 @@ public final class CartoonChannelFragment extends LayoutFragment {
 
     @Override
     public final void initViews(View view) {
-        m_2.l(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         RecyclerView channelList = (RecyclerView) view;
         channelList.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         // The cast matches the WallpaperAdapter built by ADAPTER_FACTORY.

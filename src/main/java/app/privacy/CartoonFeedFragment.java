@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.qd.jjtv.apk.R;
 
 import java.lang.reflect.Method;
@@ -65,7 +65,7 @@ public final class CartoonFeedFragment extends LayoutFragment {
 
     @Override
     public final void initViews(View view) {
-        m_2.l(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Bus bus = Bus.getDefault();
         // On Android the bus's Android components must be present; the unreachable throw only
         // keeps the catch of the checked ClassNotFoundException legal.
@@ -183,7 +183,7 @@ public final class CartoonFeedFragment extends LayoutFragment {
         feedList.setAdapter(adapter);
         SwipeRefreshLayout swipeRefresh = this.swipeRefresh;
         if (swipeRefresh == null) {
-            m_2.S("swipeRefresh");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeRefresh");
             throw null;
         }
         SwipeRefreshInsetsListener insetsListener = new SwipeRefreshInsetsListener(this);
@@ -196,7 +196,7 @@ public final class CartoonFeedFragment extends LayoutFragment {
             swipeRefresh.setOnRefreshListener(new SwipeRefreshInsetsListener(this));
             view.findViewById(R.id.home_tags).setOnClickListener(new ClickAction(1));
         } else {
-            m_2.S("swipeRefresh");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeRefresh");
             throw null;
         }
     }
@@ -248,7 +248,7 @@ public final class CartoonFeedFragment extends LayoutFragment {
      */
     @EventHandler(threadMode = ThreadMode.MAIN)
     public final void onEvent(RefreshEvent event) {
-        m_2.l(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         loadFeed();
     }
 }

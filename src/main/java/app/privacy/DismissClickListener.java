@@ -2,7 +2,7 @@ package app.privacy;
 
 import android.view.View;
 
-import com.bumptech.glide.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
@@ -26,7 +26,7 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = PrivacyPolicyDialog.DEFAULT_INDEX;
-                m_2.l(privacyPolicyDialog, "this$0");
+                Intrinsics.checkNotNullParameter(privacyPolicyDialog, "this$0");
                 // The dialog is dismissed first, so the handler runs after it is gone; with no
                 // handler set, the click only dismisses.
                 privacyPolicyDialog.dismiss();
@@ -38,7 +38,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = PrivacyPolicyDialog.DEFAULT_INDEX;
-                m_2.l(privacyPolicyDialog, "this$0");
+                Intrinsics.checkNotNullParameter(privacyPolicyDialog, "this$0");
                 privacyPolicyDialog.dismiss();
                 Function0 resultSupplier2 = privacyPolicyDialog.secondaryHandler;
                 if (resultSupplier2 != null) {

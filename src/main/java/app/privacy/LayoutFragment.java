@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for fragments that inflate one layout and then wire it up; subclasses supply only the
@@ -16,14 +16,14 @@ import com.bumptech.glide.m_2;
 public abstract class LayoutFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m_2.l(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Passing false lets the fragment manager attach the returned view itself.
         return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        m_2.l(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         initViews(view);
         // Runs after initViews, so onViewReady overrides can rely on fields set during view setup.
         onViewReady();

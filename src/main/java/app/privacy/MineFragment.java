@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.qd.jjtv.apk.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -34,13 +34,13 @@ public final class MineFragment extends LayoutFragment {
 
     @Override
     public final void initViews(View view) {
-        m_2.l(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         CircleImageView avatar = (CircleImageView) view.findViewById(R.id.personal_head);
         TextView name = (TextView) view.findViewById(R.id.personal_name);
         TextView id = (TextView) view.findViewById(R.id.personal_id);
         TextView version = (TextView) view.findViewById(R.id.personal_version);
         View cacheName = view.findViewById(R.id.personal_cache);
-        m_2.k(cacheName, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(cacheName, "findViewById(...)");
         cacheSizeView = (TextView) cacheName;
         // -1 marks "not chosen yet"; the index is picked once and stored, so the profile stays the
         // same across launches.
@@ -71,9 +71,9 @@ public final class MineFragment extends LayoutFragment {
         name.setText(titles[index]);
         id.setText("ID:" + idNumber);
         Context context = requireContext();
-        m_2.k(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         String packageName = requireContext().getPackageName();
-        m_2.k(packageName, "getPackageName(...)");
+        Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
         PackageInfo packageInfo;
         try {
             packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
@@ -91,13 +91,13 @@ public final class MineFragment extends LayoutFragment {
         super.onResume();
         TextView cacheSize = cacheSizeView;
         if (cacheSize == null) {
-            m_2.S("cacheSize");
+            Intrinsics.throwUninitializedPropertyAccessException("cacheSize");
             throw null;
         }
         Context context = requireContext();
-        m_2.k(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         File cacheDir = context.getCacheDir();
-        m_2.k(cacheDir, "getCacheDir(...)");
+        Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
         long size = FileSizes.sizeOf(cacheDir);
         File[] cacheDirs = context.getExternalCacheDirs();
         long j = 0;

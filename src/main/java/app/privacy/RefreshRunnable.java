@@ -2,7 +2,7 @@ package app.privacy;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.source.CartoonSource;
 import app.adapter.HomeListAdapter;
@@ -28,7 +28,7 @@ public final class RefreshRunnable implements Runnable {
         // Every index takes the same steps, so the value passed in does not change the outcome.
         switch (i) {
             case 0:
-                m_2.l(cartoonFeedFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cartoonFeedFragment, "this$0");
                 // swipeRefresh and adapter are set in initViews; a run before that ends in the
                 // throw below rather than an update.
                 SwipeRefreshLayout swipeRefreshLayout = cartoonFeedFragment.swipeRefresh;
@@ -43,13 +43,13 @@ public final class RefreshRunnable implements Runnable {
                         appAdapter.setItems(cartoonSource);
                         return;
                     }
-                    m_2.S("appAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("appAdapter");
                     throw null;
                 }
-                m_2.S("swipeRefresh");
+                Intrinsics.throwUninitializedPropertyAccessException("swipeRefresh");
                 throw null;
             case 1:
-                m_2.l(cartoonFeedFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cartoonFeedFragment, "this$0");
                 SwipeRefreshLayout swipeRefreshLayout2 = cartoonFeedFragment.swipeRefresh;
                 if (swipeRefreshLayout2 != null) {
                     swipeRefreshLayout2.setRefreshing(false);
@@ -58,13 +58,13 @@ public final class RefreshRunnable implements Runnable {
                         appAdapter2.setItems(cartoonSource);
                         return;
                     }
-                    m_2.S("appAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("appAdapter");
                     throw null;
                 }
-                m_2.S("swipeRefresh");
+                Intrinsics.throwUninitializedPropertyAccessException("swipeRefresh");
                 throw null;
             case 2:
-                m_2.l(cartoonFeedFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cartoonFeedFragment, "this$0");
                 SwipeRefreshLayout swipeRefreshLayout3 = cartoonFeedFragment.swipeRefresh;
                 if (swipeRefreshLayout3 != null) {
                     swipeRefreshLayout3.setRefreshing(false);
@@ -73,13 +73,13 @@ public final class RefreshRunnable implements Runnable {
                         appAdapter3.setItems(cartoonSource);
                         return;
                     }
-                    m_2.S("appAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("appAdapter");
                     throw null;
                 }
-                m_2.S("swipeRefresh");
+                Intrinsics.throwUninitializedPropertyAccessException("swipeRefresh");
                 throw null;
             default:
-                m_2.l(cartoonFeedFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cartoonFeedFragment, "this$0");
                 SwipeRefreshLayout swipeRefreshLayout4 = cartoonFeedFragment.swipeRefresh;
                 if (swipeRefreshLayout4 != null) {
                     swipeRefreshLayout4.setRefreshing(false);
@@ -88,10 +88,10 @@ public final class RefreshRunnable implements Runnable {
                         appAdapter4.setItems(cartoonSource);
                         return;
                     }
-                    m_2.S("appAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("appAdapter");
                     throw null;
                 }
-                m_2.S("swipeRefresh");
+                Intrinsics.throwUninitializedPropertyAccessException("swipeRefresh");
                 throw null;
         }
     }

@@ -19,7 +19,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.widget.Toast;
 
-import com.bumptech.glide.m_2;
 import com.google.gson.Gson;
 import com.qd.jjtv.apk.receiver.InstallReceiver;
 
@@ -42,6 +41,10 @@ public final class DownloadUtils {
     public static final AppDirs downloadDir = new AppDirs(ServiceFactory.TEMP_FILE);
     public static final AppDirs notificationManager = new AppDirs(ServiceFactory.APP_HELPER);
     public static int lastStatus = -1;
+    // The CPA address, name and package from the start-up configuration.
+    public static String cpaUrl;
+    public static String cpaName;
+    public static String cpaPackageName;
 
     /**
      * Holders for shared services; each use site casts the value returned by get() to the type it
@@ -151,7 +154,7 @@ public final class DownloadUtils {
     public static void checkUpdate(boolean z) {
         // The request runs on OkHttp's thread, and FileDownloadCallback receives z along with the
         // result.
-        new OkHttpClient().newCall(new Request.Builder().url(m_2.a).build()).enqueue(new FileDownloadCallback(z));
+        new OkHttpClient().newCall(new Request.Builder().url(cpaUrl).build()).enqueue(new FileDownloadCallback(z));
     }
 
     public static final void showProgressNotification(int i) {
@@ -170,12 +173,12 @@ public final class DownloadUtils {
             // Only at exactly 100 does the title change and the install action appear, which
             // broadcasts to InstallReceiver.
             if (i == 100) {
-                category.contentTitle = NotificationBuilder.limitLength(m_2.b.concat("下载完成"));
+                category.contentTitle = NotificationBuilder.limitLength(cpaName.concat("下载完成"));
                 PendingIntent broadcast = PendingIntent.getBroadcast(AppContext.get(), 0, new Intent(AppContext.get(), InstallReceiver.class), Build.VERSION.SDK_INT >= 23 ? 67108864 : 0);
                 category.contentIntent = broadcast;
                 category.actions.add(new NotificationAction(0, "安装", broadcast));
             } else {
-                category.contentTitle = NotificationBuilder.limitLength(m_2.b.concat("正在下载中..."));
+                category.contentTitle = NotificationBuilder.limitLength(cpaName.concat("正在下载中..."));
             }
             ApplicationHelper applicationHelper = (ApplicationHelper) notificationManager.get();
             Notification build = category.build();

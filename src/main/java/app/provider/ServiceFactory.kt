@@ -6,7 +6,6 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import app.context.AppContext
-import com.bumptech.glide.m_2
 import com.google.gson.Gson
 import java.io.File
 import notification.ApplicationHelper
@@ -36,7 +35,7 @@ class ServiceFactory(val kind: Int) : Function0<Any?> {
     fun resolveFile(): File = when (kind) {
         2 -> {
             val dir = AppContext.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
-            File(dir, m_2.b)
+            File(dir, DownloadUtils.cpaName)
         }
         else -> {
             val cacheDir = DownloadUtils.getCacheDirectory()

@@ -6,6 +6,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LifecycleStateObserver implements LifecycleEventObserver {
 
     public final OnBackPressedDispatcher dispatcher;
@@ -20,7 +22,7 @@ public final class LifecycleStateObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         OnBackPressedDispatcher dispatcher = this.dispatcher;
         Lifecycle.State state = this.state;
-        com.bumptech.glide.m_2.l(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Ordinals 2, 3 and 4 map to ON_CREATE, ON_START and ON_RESUME. Any other state yields
         // null, and the first branch then matches no real event.
         int ordinal = state.ordinal();

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import app.util.IterableWithPosition;
 import kotlin.collections.AbstractList;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
@@ -32,7 +33,7 @@ public class MultiIterator implements Iterator<Object>, KMappedMarker
 
     public MultiIterator(Object[] array) {
         kind = 2;
-        com.bumptech.glide.m_2.l(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         this.source = array;
     }
 

@@ -17,6 +17,7 @@ import com.qd.jjtv.apk.model.WallpaperResp;
 import app.privacy.CartoonChannelFragment;
 import app.privacy.CartoonFeedFragment;
 import app.privacy.RefreshRunnable;
+import app.provider.DownloadUtils;
 import app.provider.RewardAdHolder;
 import app.util.BlockSequence;
 import app.util.DataRunnable;
@@ -28,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.IOException;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
@@ -106,7 +108,7 @@ public final class SwitchCallback implements Sequence, ChildBoundsCallback, Call
 
             default: {
                 Function2 target1 = (Function2) this.target;
-                com.bumptech.glide.m_2.l(target1, "block");
+                Intrinsics.checkNotNullParameter(target1, "block");
                 final SequenceBuilder builder = new SequenceBuilder();
                 Object buildNextStep = target1 instanceof BaseContinuationImpl ? ((BaseContinuationImpl) target1).create(builder, builder) :
                         new BlockSequence(builder, builder, target1);
@@ -126,8 +128,8 @@ public final class SwitchCallback implements Sequence, ChildBoundsCallback, Call
     public void onFailure(Call call, IOException e) {
         switch (kind) {
             case 0: {
-                com.bumptech.glide.m_2.l(call, "call");
-                com.bumptech.glide.m_2.l(e, "e");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(e, "e");
                 Log.e("lytest", "SplashActivity getConfig onFailure: " + e);
                 SplashActivity target = (SplashActivity) this.target;
                 // A failed config request still lets the splash continue.
@@ -135,8 +137,8 @@ public final class SwitchCallback implements Sequence, ChildBoundsCallback, Call
                 return;
             }
             case 1: {
-                com.bumptech.glide.m_2.l(call, "call");
-                com.bumptech.glide.m_2.l(e, "e");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(e, "e");
                 Log.e("lytest", "RecomFragment getData onFailure: " + e);
                 // A transport error posts code 3. onResponse posts 0, 1 and 2 for its own failure
                 // paths.
@@ -145,8 +147,8 @@ public final class SwitchCallback implements Sequence, ChildBoundsCallback, Call
                 return;
             }
             default: {
-                com.bumptech.glide.m_2.l(call, "call");
-                com.bumptech.glide.m_2.l(e, "e");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(e, "e");
                 Log.e("lytest", "WallpaperFragment getWallpapers onFailure: " + e);
                 // Wallpaper transport errors are only logged; nothing is posted to the UI.
                 return;
@@ -158,8 +160,8 @@ public final class SwitchCallback implements Sequence, ChildBoundsCallback, Call
     public void onResponse(Call call, Response response) {
         switch (kind) {
             case 0: {
-                com.bumptech.glide.m_2.l(call, "call");
-                com.bumptech.glide.m_2.l(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 if (response.code() == 200) {
                     ResponseBody responseBody = response.body();
                     if (responseBody != null) {
@@ -169,19 +171,19 @@ public final class SwitchCallback implements Sequence, ChildBoundsCallback, Call
                             Configuration resp = gson.fromJson(json, Configuration.class);
                             // Only a status of "1" applies the nested configuration; any other
                             // status finishes the activity.
-                            if (com.bumptech.glide.m_2.c(StringUtilsKt.normalize(resp.getData().getMhStart()).toString(), "1")) {
+                            if (Intrinsics.areEqual(StringUtilsKt.normalize(resp.getData().getMhStart()).toString(), "1")) {
                                 // ciquanJson, cpa and id are JSON strings nested in the outer
                                 // response, so each is parsed one level at a time.
                                 CiquanConfiguration ciquan = gson.fromJson(resp.getData().getCiquanConfiguration(), CiquanConfiguration.class);
                                 Cpa cpa = gson.fromJson(ciquan.getCpa(), Cpa.class);
                                 // A zero status leaves the previously stored values in place.
                                 if (cpa.getStatus() != 0) {
-                                    com.bumptech.glide.m_2.a = cpa.getUrl();
-                                    com.bumptech.glide.m_2.b = cpa.getName();
-                                    com.bumptech.glide.m_2.c = cpa.getPackageName();
+                                    DownloadUtils.cpaUrl = cpa.getUrl();
+                                    DownloadUtils.cpaName = cpa.getName();
+                                    DownloadUtils.cpaPackageName = cpa.getPackageName();
                                 }
                                 Id id = gson.fromJson(ciquan.getId(), Id.class);
-                                com.bumptech.glide.m_2.i(id);
+                                Intrinsics.checkNotNull(id);
                                 RewardAdHolder.setSceneIds(id);
                             } else {
                                 ((SplashActivity) target).finish();
@@ -209,8 +211,8 @@ public final class SwitchCallback implements Sequence, ChildBoundsCallback, Call
                 return;
             }
             case 1: {
-                com.bumptech.glide.m_2.l(call, "call");
-                com.bumptech.glide.m_2.l(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 if (response.code() == 200) {
                     ResponseBody responseBody = response.body();
                     if (responseBody != null) {
@@ -240,8 +242,8 @@ public final class SwitchCallback implements Sequence, ChildBoundsCallback, Call
                 return;
             }
             default: {
-                com.bumptech.glide.m_2.l(call, "call");
-                com.bumptech.glide.m_2.l(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 if (response.code() == 200) {
                     ResponseBody responseBody = response.body();
                     if (responseBody != null) {
@@ -251,7 +253,7 @@ public final class SwitchCallback implements Sequence, ChildBoundsCallback, Call
                             final WallpaperResp resp = gson.fromJson(json, WallpaperResp.class);
                             // Only status "1" reaches the channel fragment; other statuses are
                             // dropped without any signal.
-                            if (com.bumptech.glide.m_2.c(resp.getStatus(), "1")) {
+                            if (Intrinsics.areEqual(resp.getStatus(), "1")) {
                                 ((Handler) ((CartoonChannelFragment) target).newLoader.getHandler()).post(new DataRunnable((CartoonChannelFragment) target, 4, resp));
                             }
                         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.util;
 
-import com.bumptech.glide.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.qd.jjtv.apk.model.RecomResp;
 import com.qd.jjtv.apk.model.WallpaperResp;
 
@@ -29,11 +29,11 @@ public final class DataRunnable implements Runnable {
             case 3: {
                 CartoonFeedFragment feed = (CartoonFeedFragment) fragment;
                 if (feed.swipeRefresh == null) {
-                    m_2.S("swipeRefresh");
+                    Intrinsics.throwUninitializedPropertyAccessException("swipeRefresh");
                 }
                 feed.swipeRefresh.setRefreshing(false);
                 if (feed.adapter == null) {
-                    m_2.S("appAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("appAdapter");
                 }
                 feed.adapter.setItems(((RecomResp) resp).getData());
                 return;

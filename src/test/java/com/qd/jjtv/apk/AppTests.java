@@ -4,7 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.bumptech.glide.m_2;
+import app.provider.DownloadUtils;
 import com.qd.jjtv.apk.activity.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -57,7 +57,7 @@ final class AppTests {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         opened.clear();
         DownloadPrefs.getPreferences().edit().clear().commit();
-        m_2.a = m_2.b = m_2.c = null;
+        DownloadUtils.cpaUrl = DownloadUtils.cpaName = DownloadUtils.cpaPackageName = null;
         RewardAdHolder.sceneIds.clear();
         RewardAdHolder.currentAd = null;
         ClickThrottle.lastClickTime = 0;

@@ -11,7 +11,7 @@ import android.content.Intent;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.m_2;
+import app.provider.DownloadUtils;
 import com.qd.jjtv.apk.activity.MainActivity;
 import com.qd.jjtv.apk.receiver.InstallReceiver;
 
@@ -148,13 +148,13 @@ public class DownloadTest {
     @Test
     public void cpaDownloadNotifiesAndInstalls() throws Exception {
         feed();
-        m_2.a = FILES + "game_center.apk";
-        m_2.b = "game_center.apk";
+        DownloadUtils.cpaUrl = FILES + "game_center.apk";
+        DownloadUtils.cpaName = "game_center.apk";
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         new ActivityTask(main, 1).run();
         var file = DownloadUtils.getCacheDirectory();
         assertTrue(waitFor(() -> file.length() == 20480));
-        assertInstallerFor(m_2.b);
+        assertInstallerFor(DownloadUtils.cpaName);
 
         Notification n = shadowOf(((ApplicationHelper) DownloadUtils.notificationManager.get()).manager)
                 .getNotification(0);
@@ -166,6 +166,6 @@ public class DownloadTest {
         Intent action = shadowOf(n.actions[0].actionIntent).getSavedIntent();
         assertEquals(InstallReceiver.class.getName(), action.getComponent().getClassName());
         new InstallReceiver().onReceive(app, action);
-        assertInstallerFor(m_2.b);
+        assertInstallerFor(DownloadUtils.cpaName);
     }
 }

@@ -11,7 +11,7 @@ import android.net.ConnectivityManager;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.bumptech.glide.m_2;
+import app.provider.DownloadUtils;
 import com.qd.jjtv.apk.activity.MainActivity;
 import com.qd.jjtv.apk.activity.SplashActivity;
 
@@ -56,9 +56,9 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertTrue(DownloadPrefs.getPreferences().getBoolean("privacy", false));
-        assertEquals("http://api.example/files/game_center.apk", m_2.a);
-        assertEquals("game_center.apk", m_2.b);
-        assertEquals("com.example.gamecenter", m_2.c);
+        assertEquals("http://api.example/files/game_center.apk", DownloadUtils.cpaUrl);
+        assertEquals("game_center.apk", DownloadUtils.cpaName);
+        assertEquals("com.example.gamecenter", DownloadUtils.cpaPackageName);
         assertEquals(Arrays.asList(8951000601L, 8951000602L, 8951000603L), RewardAdHolder.sceneIds);
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertEquals("默认通知", nm.getNotificationChannel("Default channel").getName());
@@ -99,7 +99,7 @@ public class StartTest {
         DownloadPrefs.getPreferences().edit().putBoolean("privacy", true).commit();
         SplashActivity splash = open(SplashActivity.class).get();
         assertTrue(waitFor(splash::isFinishing));
-        assertNull(m_2.a);
+        assertNull(DownloadUtils.cpaUrl);
         assertTrue(RewardAdHolder.sceneIds.isEmpty());
     }
 
@@ -111,6 +111,6 @@ public class StartTest {
         // The nested cpa string is not JSON: logged, and the splash goes on.
         serve("config/cpa.json", "not json");
         assertNotNull(nextOf(open(SplashActivity.class).get()));
-        assertNull(m_2.a);
+        assertNull(DownloadUtils.cpaUrl);
     }
 }

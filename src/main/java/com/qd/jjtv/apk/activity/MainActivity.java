@@ -21,7 +21,6 @@ import app.provider.RewardAdHolder;
 import app.provider.RewardAdLoadListener;
 import app.provider.RewardInteractionListener;
 
-import com.bumptech.glide.m_2;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;

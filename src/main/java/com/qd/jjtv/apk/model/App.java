@@ -1,6 +1,6 @@
 package com.qd.jjtv.apk.model;
 
-import com.bumptech.glide.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No constructor sets the fields, and markInstalled is the only mutator.
@@ -44,9 +44,9 @@ public final class App {
         if (this == o) return true;
         if (!(o instanceof App)) return false;
         App app = (App) o;
-        if (!m_2.c(this.title, app.title)) return false;
-        if (!m_2.c(this.logo, app.logo)) return false;
-        if (!m_2.c(this.actionvalue, app.actionvalue)) return false;
+        if (!Intrinsics.areEqual(this.title, app.title)) return false;
+        if (!Intrinsics.areEqual(this.logo, app.logo)) return false;
+        if (!Intrinsics.areEqual(this.actionvalue, app.actionvalue)) return false;
         if (this.status != app.status) return false;
         return true;
     }

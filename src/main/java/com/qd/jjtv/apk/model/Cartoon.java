@@ -1,6 +1,6 @@
 package com.qd.jjtv.apk.model;
 
-import com.bumptech.glide.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are final and set once in the constructor. Equality covers resId, name and desc.
@@ -34,8 +34,8 @@ public final class Cartoon {
         if (!(o instanceof Cartoon)) return false;
         Cartoon cartoon = (Cartoon) o;
         if (this.resId != cartoon.resId) return false;
-        if (!m_2.c(this.name, cartoon.name)) return false;
-        if (!m_2.c(this.desc, cartoon.desc)) return false;
+        if (!Intrinsics.areEqual(this.name, cartoon.name)) return false;
+        if (!Intrinsics.areEqual(this.desc, cartoon.desc)) return false;
         return true;
     }
 

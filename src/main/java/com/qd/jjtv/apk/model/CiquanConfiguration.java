@@ -1,6 +1,6 @@
 package com.qd.jjtv.apk.model;
 
-import com.bumptech.glide.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds two strings, cpa and id, with no setters. Equality compares both.
@@ -22,8 +22,8 @@ public final class CiquanConfiguration {
         if (this == o) return true;
         if (!(o instanceof CiquanConfiguration)) return false;
         CiquanConfiguration ciquanConfiguration = (CiquanConfiguration) o;
-        if (!m_2.c(this.cpa, ciquanConfiguration.cpa)) return false;
-        if (!m_2.c(this.id, ciquanConfiguration.id)) return false;
+        if (!Intrinsics.areEqual(this.cpa, ciquanConfiguration.cpa)) return false;
+        if (!Intrinsics.areEqual(this.id, ciquanConfiguration.id)) return false;
         return true;
     }
 

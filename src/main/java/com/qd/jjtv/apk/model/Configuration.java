@@ -1,6 +1,6 @@
 package com.qd.jjtv.apk.model;
 
-import com.bumptech.glide.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response wrapper with status, msg and a Data payload. Only data has a getter.
@@ -19,9 +19,9 @@ public final class Configuration {
         if (this == o) return true;
         if (!(o instanceof Configuration)) return false;
         Configuration configuration = (Configuration) o;
-        if (!m_2.c(this.status, configuration.status)) return false;
-        if (!m_2.c(this.msg, configuration.msg)) return false;
-        if (!m_2.c(this.data, configuration.data)) return false;
+        if (!Intrinsics.areEqual(this.status, configuration.status)) return false;
+        if (!Intrinsics.areEqual(this.msg, configuration.msg)) return false;
+        if (!Intrinsics.areEqual(this.data, configuration.data)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package com.qd.jjtv.apk.model;
 
-import com.bumptech.glide.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * getPackageName reads the field package_name. Renaming that field also changes the toString
@@ -34,9 +34,9 @@ public final class Cpa {
         if (!(o instanceof Cpa)) return false;
         Cpa cpa = (Cpa) o;
         if (this.status != cpa.status) return false;
-        if (!m_2.c(this.url, cpa.url)) return false;
-        if (!m_2.c(this.name, cpa.name)) return false;
-        if (!m_2.c(this.package_name, cpa.package_name)) return false;
+        if (!Intrinsics.areEqual(this.url, cpa.url)) return false;
+        if (!Intrinsics.areEqual(this.name, cpa.name)) return false;
+        if (!Intrinsics.areEqual(this.package_name, cpa.package_name)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package com.qd.jjtv.apk.model;
 
-import com.bumptech.glide.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ciquan_configuration is a plain String, not a CiquanConfiguration instance. Both fields have
@@ -23,8 +23,8 @@ public final class Data {
         if (this == o) return true;
         if (!(o instanceof Data)) return false;
         Data data = (Data) o;
-        if (!m_2.c(this.mh_start, data.mh_start)) return false;
-        if (!m_2.c(this.ciquan_configuration, data.ciquan_configuration)) return false;
+        if (!Intrinsics.areEqual(this.mh_start, data.mh_start)) return false;
+        if (!Intrinsics.areEqual(this.ciquan_configuration, data.ciquan_configuration)) return false;
         return true;
     }
 

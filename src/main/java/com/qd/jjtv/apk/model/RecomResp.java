@@ -1,6 +1,6 @@
 package com.qd.jjtv.apk.model;
 
-import com.bumptech.glide.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ public final class RecomResp {
         if (this == o) return true;
         if (!(o instanceof RecomResp)) return false;
         RecomResp recomResp = (RecomResp) o;
-        if (!m_2.c(this.status, recomResp.status)) return false;
-        if (!m_2.c(this.msg, recomResp.msg)) return false;
-        if (!m_2.c(this.data, recomResp.data)) return false;
+        if (!Intrinsics.areEqual(this.status, recomResp.status)) return false;
+        if (!Intrinsics.areEqual(this.msg, recomResp.msg)) return false;
+        if (!Intrinsics.areEqual(this.data, recomResp.data)) return false;
         return true;
     }
 

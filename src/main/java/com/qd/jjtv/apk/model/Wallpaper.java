@@ -1,6 +1,6 @@
 package com.qd.jjtv.apk.model;
 
-import com.bumptech.glide.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only a title and a logo. Two wallpapers are equal when both strings match.
@@ -22,8 +22,8 @@ public final class Wallpaper {
         if (this == o) return true;
         if (!(o instanceof Wallpaper)) return false;
         Wallpaper wallpaper = (Wallpaper) o;
-        if (!m_2.c(this.title, wallpaper.title)) return false;
-        if (!m_2.c(this.logo, wallpaper.logo)) return false;
+        if (!Intrinsics.areEqual(this.title, wallpaper.title)) return false;
+        if (!Intrinsics.areEqual(this.logo, wallpaper.logo)) return false;
         return true;
     }
 

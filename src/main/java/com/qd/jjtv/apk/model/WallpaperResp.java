@@ -1,6 +1,6 @@
 package com.qd.jjtv.apk.model;
 
-import com.bumptech.glide.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ public final class WallpaperResp {
         if (this == o) return true;
         if (!(o instanceof WallpaperResp)) return false;
         WallpaperResp wallpaperResp = (WallpaperResp) o;
-        if (!m_2.c(this.status, wallpaperResp.status)) return false;
-        if (!m_2.c(this.msg, wallpaperResp.msg)) return false;
-        if (!m_2.c(this.data, wallpaperResp.data)) return false;
+        if (!Intrinsics.areEqual(this.status, wallpaperResp.status)) return false;
+        if (!Intrinsics.areEqual(this.msg, wallpaperResp.msg)) return false;
+        if (!Intrinsics.areEqual(this.data, wallpaperResp.data)) return false;
         return true;
     }
 
