@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import app.adapter.WallpaperAdapter;
-import lazy.AppDirs;
+import lazy.LazyValue;
 import app.insets.ViewAttachListener;
 
 /**
@@ -32,8 +32,8 @@ public final class CartoonChannelFragment extends LayoutFragment {
      * hotLoader supplies the list adapter through HandlerFactory kind 2, newLoader a main-thread
      * Handler through kind 1.
      */
-    public final AppDirs hotLoader = new AppDirs(HandlerFactory.ADAPTER_FACTORY);
-    public final AppDirs newLoader = new AppDirs(HandlerFactory.HANDLER_B);
+    public final LazyValue hotLoader = new LazyValue(HandlerFactory.ADAPTER_FACTORY);
+    public final LazyValue newLoader = new LazyValue(HandlerFactory.HANDLER_B);
 
     @Override
     public final int getLayoutId() {

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.adapter.HomeListAdapter;
-import lazy.AppDirs;
+import lazy.LazyValue;
 import app.platform.PlatformCheck;
 import app.text.TextUtil;
 import app.main.ClickAction;
@@ -48,7 +48,7 @@ import app.event.RefreshEvent;
 public final class CartoonFeedFragment extends LayoutFragment {
     public static final int VIEW_TYPE = 0;
 
-    public final AppDirs feedLoader = new AppDirs(HandlerFactory.HANDLER_A);
+    public final LazyValue feedLoader = new LazyValue(HandlerFactory.HANDLER_A);
     public SwipeRefreshLayout swipeRefresh;
     public HomeListAdapter adapter;
 

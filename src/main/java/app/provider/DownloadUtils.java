@@ -24,7 +24,7 @@ import com.qd.jjtv.apk.receiver.InstallReceiver;
 
 import app.context.AppContext;
 
-import lazy.AppDirs;
+import lazy.LazyValue;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -35,11 +35,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 public final class DownloadUtils {
-    public static final AppDirs downloadManager = new AppDirs(ServiceFactory.DOWNLOAD_MANAGER);
-    public static final AppDirs gson = new AppDirs(ServiceFactory.MAIN_HANDLER_ALT);
-    public static final AppDirs urlIdMapType = new AppDirs(ServiceFactory.DOWNLOAD_DIR_FILE);
-    public static final AppDirs downloadDir = new AppDirs(ServiceFactory.TEMP_FILE);
-    public static final AppDirs notificationManager = new AppDirs(ServiceFactory.APP_HELPER);
+    public static final LazyValue downloadManager = new LazyValue(ServiceFactory.DOWNLOAD_MANAGER);
+    public static final LazyValue gson = new LazyValue(ServiceFactory.MAIN_HANDLER_ALT);
+    public static final LazyValue urlIdMapType = new LazyValue(ServiceFactory.DOWNLOAD_DIR_FILE);
+    public static final LazyValue downloadDir = new LazyValue(ServiceFactory.TEMP_FILE);
+    public static final LazyValue notificationManager = new LazyValue(ServiceFactory.APP_HELPER);
     public static int lastStatus = -1;
     // The CPA address, name and package from the start-up configuration.
     public static String cpaUrl;
@@ -57,7 +57,7 @@ public final class DownloadUtils {
         // With nothing saved the string is null, Gson returns null for it, and the download starts
         // fresh.
         String string = DownloadPrefs.getPreferences().getString("url_id_map", null);
-        AppDirs appDirs = DownloadPrefs.urlIdMapTypeHolder;
+        LazyValue appDirs = DownloadPrefs.urlIdMapTypeHolder;
         Object value = appDirs.get();
         Map map = (Map) gsonHolder.fromJson(string, (Type) value);
         if (map != null) {
@@ -126,7 +126,7 @@ public final class DownloadUtils {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Gson gsonHolder = (Gson) DownloadPrefs.gsonHolder.get();
         String string = DownloadPrefs.getPreferences().getString("url_id_map", null);
-        AppDirs appDirs = DownloadPrefs.urlIdMapTypeHolder;
+        LazyValue appDirs = DownloadPrefs.urlIdMapTypeHolder;
         Object value = appDirs.get();
         Map map = (Map) gsonHolder.fromJson(string, (Type) value);
         if (map != null) {

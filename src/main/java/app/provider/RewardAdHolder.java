@@ -8,7 +8,7 @@ import com.qd.jjtv.apk.model.Id;
 
 import java.util.ArrayList;
 
-import lazy.AppDirs;
+import lazy.LazyValue;
 
 import app.simplex.RandomHelper;
 
@@ -21,7 +21,7 @@ public final class RewardAdHolder {
 
     public static KsRewardVideoAd currentAd;
 
-    public static final AppDirs handlerHolder;
+    public static final LazyValue handlerHolder;
 
     public static final Handler getHandler() {
         return (Handler)handlerHolder.getValue();
@@ -48,6 +48,6 @@ public final class RewardAdHolder {
     }
 
     static {
-        handlerHolder = new AppDirs(ServiceFactory.MAIN_HANDLER);
+        handlerHolder = new LazyValue(ServiceFactory.MAIN_HANDLER);
     }
 }

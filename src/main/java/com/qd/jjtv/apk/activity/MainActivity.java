@@ -35,7 +35,7 @@ import app.support.PermissionRequester;
 
 import app.insets.ViewAttachListener;
 
-import app.main.AppDirsSource;
+import app.main.MainHandlerSource;
 import app.main.BaseActivity;
 import app.main.ClickAction;
 import app.main.MoveTaskToBackCallback;
@@ -44,7 +44,7 @@ import app.main.TabClickListener;
 import app.main.TabPagerAdapter;
 import app.main.UnlockClickListener;
 
-import lazy.AppDirs;
+import lazy.LazyValue;
 
 /**
  * Host screen with four tab pages in a ViewPager2. Each child of the navigation bar maps by index
@@ -55,7 +55,7 @@ public final class MainActivity extends BaseActivity {
     public ViewPager2 pager;
     public ViewGroup navigationBar;
     public int currentTab = -1;
-    public final AppDirs store = new AppDirs(AppDirsSource.INSTANCE);
+    public final LazyValue store = new LazyValue(MainHandlerSource.INSTANCE);
     public View mask;
 
     public static final int TAB_HOME = 0;

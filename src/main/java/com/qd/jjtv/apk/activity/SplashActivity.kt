@@ -20,17 +20,17 @@ import com.qd.jjtv.apk.R
 import app.main.BaseActivity
 import app.main.StartMainRunnable
 import app.privacy.PrivacyAction
-import app.main.AppDirsSource
+import app.main.MainHandlerSource
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import app.privacy.PrivacyPolicyDialog
 import app.provider.DownloadPrefs
-import lazy.AppDirs
+import lazy.LazyValue
 
 class SplashActivity : BaseActivity() {
 
     @JvmField
-    val handlerProvider = AppDirs(AppDirsSource)
+    val handlerProvider = LazyValue(MainHandlerSource)
 
     override fun getLayoutId(): Int = R.layout.activity_splash
 

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * A value built by its initializer on first use and kept; every accessor returns that one value.
  */
-public final class AppDirs {
+public final class LazyValue {
     private Function0 initializer;
     private Object value;
 
-    public AppDirs(Function0 initializer) {
+    public LazyValue(Function0 initializer) {
         this.initializer = initializer;
     }
 

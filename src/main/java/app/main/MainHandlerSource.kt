@@ -4,6 +4,6 @@ import android.os.Handler
 import android.os.Looper
 
 // Builds the main-looper handler that the activities' lazy holders keep.
-object AppDirsSource : () -> Handler {
+object MainHandlerSource : () -> Handler {
     override fun invoke(): Handler = Handler(Looper.getMainLooper())
 }
