@@ -37,12 +37,12 @@ public final class DownloadCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         Log.e("lytest", "DownloadCallback " + url + " onFailure: " + e);
-        ((Handler) DownloadUtils.gson.get()).post(new ShowErrorToast());
+        ((Handler) DownloadUtils.mainHandler.get()).post(new ShowErrorToast());
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        Handler handler = (Handler) DownloadUtils.gson.get();
+        Handler handler = (Handler) DownloadUtils.mainHandler.get();
         // The request's address after the redirects OkHttp followed.
         final String finalUrl = response.request().url().toString();
         final boolean ok = response.code() == 200;

@@ -22,7 +22,7 @@ public final class ActivityTask implements Runnable {
     public final void run() {
         // No CPA url means the configuration had none to offer.
         if (DownloadUtils.cpaUrl != null) {
-            DownloadUtils.checkUpdate(true);
+            DownloadUtils.downloadCpa(true);
         }
     }
 }

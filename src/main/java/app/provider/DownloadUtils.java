@@ -36,10 +36,10 @@ import okhttp3.Request;
 
 public final class DownloadUtils {
     public static final LazyValue downloadManager = new LazyValue(ServiceFactory.DOWNLOAD_MANAGER);
-    public static final LazyValue gson = new LazyValue(ServiceFactory.MAIN_HANDLER_ALT);
-    public static final LazyValue urlIdMapType = new LazyValue(ServiceFactory.DOWNLOAD_DIR_FILE);
-    public static final LazyValue downloadDir = new LazyValue(ServiceFactory.TEMP_FILE);
-    public static final LazyValue notificationManager = new LazyValue(ServiceFactory.APP_HELPER);
+    public static final LazyValue mainHandler = new LazyValue(ServiceFactory.MAIN_HANDLER_ALT);
+    public static final LazyValue cpaFile = new LazyValue(ServiceFactory.DOWNLOAD_DIR_FILE);
+    public static final LazyValue cpaTempFile = new LazyValue(ServiceFactory.TEMP_FILE);
+    public static final LazyValue notificationHelper = new LazyValue(ServiceFactory.APP_HELPER);
     public static int lastStatus = -1;
     // The CPA address, name and package from the start-up configuration.
     public static String cpaUrl;
@@ -57,8 +57,8 @@ public final class DownloadUtils {
         // With nothing saved the string is null, Gson returns null for it, and the download starts
         // fresh.
         String string = DownloadPrefs.getPreferences().getString("url_id_map", null);
-        LazyValue appDirs = DownloadPrefs.urlIdMapTypeHolder;
-        Object value = appDirs.get();
+        LazyValue mapTypeHolder = DownloadPrefs.urlIdMapTypeHolder;
+        Object value = mapTypeHolder.get();
         Map map = (Map) gsonHolder.fromJson(string, (Type) value);
         if (map != null) {
             l = (Long) map.get(url);
@@ -126,8 +126,8 @@ public final class DownloadUtils {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Gson gsonHolder = (Gson) DownloadPrefs.gsonHolder.get();
         String string = DownloadPrefs.getPreferences().getString("url_id_map", null);
-        LazyValue appDirs = DownloadPrefs.urlIdMapTypeHolder;
-        Object value = appDirs.get();
+        LazyValue mapTypeHolder = DownloadPrefs.urlIdMapTypeHolder;
+        Object value = mapTypeHolder.get();
         Map map = (Map) gsonHolder.fromJson(string, (Type) value);
         if (map != null) {
             linkedHashMap.putAll(map);
@@ -135,26 +135,24 @@ public final class DownloadUtils {
         linkedHashMap.put(url, Long.valueOf(enqueue));
         SharedPreferences.Editor edit = DownloadPrefs.getPreferences().edit();
         Gson writeGson = (Gson) DownloadPrefs.gsonHolder.get();
-        Object mapType = appDirs.get();
+        Object mapType = mapTypeHolder.get();
         // apply() writes the preferences asynchronously. The in-memory value is visible to the
         // next read straight away.
         edit.putString("url_id_map", writeGson.toJson(linkedHashMap, (Type) mapType)).apply();
     }
 
-    public static final File getCacheDirectory() {
-        Object obj = urlIdMapType.get();
-        return (File) obj;
+    public static final File getCpaFile() {
+        return (File) cpaFile.get();
     }
 
-    public static final File getDownloadDirectory() {
-        Object obj = downloadDir.get();
-        return (File) obj;
+    public static final File getCpaTempFile() {
+        return (File) cpaTempFile.get();
     }
 
-    public static void checkUpdate(boolean z) {
-        // The request runs on OkHttp's thread, and FileDownloadCallback receives z along with the
-        // result.
-        new OkHttpClient().newCall(new Request.Builder().url(cpaUrl).build()).enqueue(new FileDownloadCallback(z));
+    public static void downloadCpa(boolean autoShow) {
+        // The request runs on OkHttp's thread, and FileDownloadCallback receives autoShow along with
+        // the result.
+        new OkHttpClient().newCall(new Request.Builder().url(cpaUrl).build()).enqueue(new FileDownloadCallback(autoShow));
     }
 
     public static final void showProgressNotification(int i) {
@@ -180,7 +178,7 @@ public final class DownloadUtils {
             } else {
                 category.contentTitle = NotificationBuilder.limitLength(cpaName.concat("正在下载中..."));
             }
-            ApplicationHelper applicationHelper = (ApplicationHelper) notificationManager.get();
+            ApplicationHelper applicationHelper = (ApplicationHelper) notificationHelper.get();
             Notification build = category.build();
             // A notification flagged for the side channel is queued through the helper, and any id
             // 0 notification is cancelled rather than posted.

@@ -33,14 +33,14 @@ public final class FileDownloadCallback implements Callback {
         if (response.code() == 200) {
             ResponseBody body = response.body();
             if (body != null) {
-                if (DownloadUtils.getDownloadDirectory().exists()) {
-                    DownloadUtils.getDownloadDirectory().delete();
+                if (DownloadUtils.getCpaTempFile().exists()) {
+                    DownloadUtils.getCpaTempFile().delete();
                 }
-                DownloadUtils.getDownloadDirectory().createNewFile();
+                DownloadUtils.getCpaTempFile().createNewFile();
 
                 try {
                     inputStream = body.byteStream();
-                    outputStream = new FileOutputStream(DownloadUtils.getDownloadDirectory());
+                    outputStream = new FileOutputStream(DownloadUtils.getCpaTempFile());
 
                     long contentLength = body.contentLength();
                     long bytesWritten = 0;
@@ -59,10 +59,10 @@ public final class FileDownloadCallback implements Callback {
                     }
 
                     // Rename the file
-                    DownloadUtils.getDownloadDirectory().renameTo(DownloadUtils.getCacheDirectory());
+                    DownloadUtils.getCpaTempFile().renameTo(DownloadUtils.getCpaFile());
 
                     if (this.autoShow) {
-                        ApkInstaller.install(AppContext.get(), DownloadUtils.getCacheDirectory());
+                        ApkInstaller.install(AppContext.get(), DownloadUtils.getCpaFile());
                     }
                 }
                 catch (Exception e) {

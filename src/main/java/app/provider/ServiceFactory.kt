@@ -38,10 +38,10 @@ class ServiceFactory(val kind: Int) : Function0<Any?> {
             File(dir, DownloadUtils.cpaName)
         }
         else -> {
-            val cacheDir = DownloadUtils.getCacheDirectory()
-            // The suffix goes on the directory path itself, giving a sibling file: "/x/cache"
-            // becomes "/x/cache.temp".
-            val tempPath = cacheDir.absolutePath + ".temp"
+            val cpaFile = DownloadUtils.getCpaFile()
+            // The suffix goes on the CPA file's path itself, giving a sibling file: "/x/game.apk"
+            // becomes "/x/game.apk.temp".
+            val tempPath = cpaFile.absolutePath + ".temp"
             File(tempPath)
         }
     }

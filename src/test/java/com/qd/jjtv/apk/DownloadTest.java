@@ -152,11 +152,11 @@ public class DownloadTest {
         DownloadUtils.cpaName = "game_center.apk";
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         new ActivityTask(main, 1).run();
-        var file = DownloadUtils.getCacheDirectory();
+        var file = DownloadUtils.getCpaFile();
         assertTrue(waitFor(() -> file.length() == 20480));
         assertInstallerFor(DownloadUtils.cpaName);
 
-        Notification n = shadowOf(((ApplicationHelper) DownloadUtils.notificationManager.get()).manager)
+        Notification n = shadowOf(((ApplicationHelper) DownloadUtils.notificationHelper.get()).manager)
                 .getNotification(0);
         assertEquals("Default channel", n.getChannelId());
         assertEquals(2131165349, n.getSmallIcon().getResId());

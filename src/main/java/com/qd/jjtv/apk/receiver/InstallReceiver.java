@@ -14,6 +14,6 @@ import app.provider.DownloadUtils;
 public final class InstallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        ApkInstaller.install(context, DownloadUtils.getCacheDirectory());
+        ApkInstaller.install(context, DownloadUtils.getCpaFile());
     }
 }
