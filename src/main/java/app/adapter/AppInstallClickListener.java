@@ -52,7 +52,7 @@ public final class AppInstallClickListener implements View.OnClickListener {
                     final Context context = holder.itemView.getContext();
                     final String actionvalue = app.getActionvalue();
                     if (actionvalue == null || actionvalue.length() == 0) {
-                        Toast.makeText(AppContext.getContext(), "下载地址错误！", 0).show();
+                        Toast.makeText(AppContext.getContext(), "下载地址错误！", Toast.LENGTH_SHORT).show();
                     }
                     else if (StringUtilsKt.endsWith(actionvalue, ".apk", false)) {
                         final String separator = File.separator;
@@ -79,12 +79,12 @@ public final class AppInstallClickListener implements View.OnClickListener {
                                     return;
                                 }
                                 switch (cursor.getInt(columnIndex)) {
-                                    case 1:
-                                    case 2: {
-                                        Toast.makeText(AppContext.getContext(), "正在下载文件，请稍候。", 0).show();
+                                    case DownloadManager.STATUS_PENDING:
+                                    case DownloadManager.STATUS_RUNNING: {
+                                        Toast.makeText(AppContext.getContext(), "正在下载文件，请稍候。", Toast.LENGTH_SHORT).show();
                                         break;
                                     }
-                                    case 8: {
+                                    case DownloadManager.STATUS_SUCCESSFUL: {
                                         final int localUriIndex = cursor.getColumnIndex("local_uri");
                                         String string;
                                         if (localUriIndex != -1) {
@@ -116,7 +116,7 @@ public final class AppInstallClickListener implements View.OnClickListener {
                     }
                 }
                 else {
-                    Toast.makeText(AppContext.getContext(), "请不要重复点击！", 0).show();
+                    Toast.makeText(AppContext.getContext(), "请不要重复点击！", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

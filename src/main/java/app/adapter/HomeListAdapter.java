@@ -68,7 +68,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
                 final CartoonViewHolder cartoonHolder = (CartoonViewHolder) viewHolder;
                 final Cartoon cartoon = (Cartoon) this.items.get(position);
                 Glide.with(cartoonHolder.itemView.getContext()).load(cartoon.getResId())
-                        .transform(new CenterCrop(), new RoundedCorners((int) TypedValue.applyDimension(1, 8.0f, cartoonHolder.itemView.getContext().getResources().getDisplayMetrics()))).into(cartoonHolder.cover);
+                        .transform(new CenterCrop(), new RoundedCorners((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, cartoonHolder.itemView.getContext().getResources().getDisplayMetrics()))).into(cartoonHolder.cover);
                 cartoonHolder.title.setText(cartoon.getName());
                 cartoonHolder.subtitle.setText(cartoon.getDesc());
                 break;

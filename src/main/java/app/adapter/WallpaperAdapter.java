@@ -28,7 +28,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int position) {
         final WallpaperViewHolder holder = (WallpaperViewHolder) viewHolder;
         final Wallpaper wallpaper = (Wallpaper) this.wallpapers.get(position);
-        Glide.with(holder.itemView.getContext()).load(wallpaper.getLogo()).transform(new CenterCrop(), new RoundedCorners((int) TypedValue.applyDimension(1, 8.0f, holder.itemView.getContext().getResources().getDisplayMetrics()))).into(holder.cover);
+        Glide.with(holder.itemView.getContext()).load(wallpaper.getLogo()).transform(new CenterCrop(), new RoundedCorners((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, holder.itemView.getContext().getResources().getDisplayMetrics()))).into(holder.cover);
         holder.title.setText(wallpaper.getTitle());
     }
 

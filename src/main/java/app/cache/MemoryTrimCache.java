@@ -1,5 +1,7 @@
 package app.cache;
 
+import android.content.ComponentCallbacks2;
+
 import engine.Engine;
 import engine.Resource;
 
@@ -70,10 +72,10 @@ public final class MemoryTrimCache extends LruCache {
     }
 
     public final void trimMemory(int level) {
-        if (level >= 40) {
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
             long maxEntries = 0L ;
             this.trimToSize(maxEntries);
-        } else if (level >= 20 || level == 15) {
+        } else if (level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN || level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
             long currentMax;
             synchronized (this) {
                 currentMax = maxSize;

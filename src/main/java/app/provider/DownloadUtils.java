@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.qd.jjtv.apk.R;
 import com.qd.jjtv.apk.receiver.InstallReceiver;
 
 import app.context.AppContext;
@@ -76,11 +77,10 @@ public final class DownloadUtils {
                     int columnIndex = cursor.getColumnIndex("status");
                     if (columnIndex != -1) {
                         int i = cursor.getInt(columnIndex);
-                        // 1 and 2 are pending and running, 8 is successful
-                        if (i == 1 || i == 2) {
-                            Toast.makeText(AppContext.get(), "正在下载文件，请稍候。", 0).show();
+                        if (i == DownloadManager.STATUS_PENDING || i == DownloadManager.STATUS_RUNNING) {
+                            Toast.makeText(AppContext.get(), "正在下载文件，请稍候。", Toast.LENGTH_SHORT).show();
                             return;
-                        } else if (i != 8) {
+                        } else if (i != DownloadManager.STATUS_SUCCESSFUL) {
                             startDownload(context, url, fileName);
                             return;
                         } else {
@@ -115,8 +115,8 @@ public final class DownloadUtils {
      * overwritten, so later lookups only see the newest download.
      */
     public static void startDownload(Context context, String url, String fileName) {
-        Toast.makeText(AppContext.get(), "开始下载，可在状态栏查看进度！", 0).show();
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url)).setNotificationVisibility(1);
+        Toast.makeText(AppContext.get(), "开始下载，可在状态栏查看进度！", Toast.LENGTH_SHORT).show();
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url)).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName);
         // The MIME type marks the downloaded file as an APK.
         request.setMimeType("application/vnd.android.package-archive");
@@ -159,20 +159,20 @@ public final class DownloadUtils {
         // Nothing is shown unless the permission check returns 0.
         if (PermissionUtils.check(AppContext.get(), "android.permission.POST_NOTIFICATIONS") == 0) {
             NotificationBuilder category = new NotificationBuilder(AppContext.get(), "Default channel");
-            category.notification.icon = 2131165349;
+            category.notification.icon = R.drawable.ic_notification;
             category.progressMax = 100;
             // Expects i in 0..100 against a max of 100. Every call uses id 0, so each update
             // replaces the previous one.
             category.progress = i;
             category.progressIndeterminate = false;
             category.category = "progress";
-            category.priority = 0;
-            category.setFlag(8, true);
+            category.priority = Notification.PRIORITY_DEFAULT;
+            category.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
             // Only at exactly 100 does the title change and the install action appear, which
             // broadcasts to InstallReceiver.
             if (i == 100) {
                 category.contentTitle = NotificationBuilder.limitLength(cpaName.concat("下载完成"));
-                PendingIntent broadcast = PendingIntent.getBroadcast(AppContext.get(), 0, new Intent(AppContext.get(), InstallReceiver.class), Build.VERSION.SDK_INT >= 23 ? 67108864 : 0);
+                PendingIntent broadcast = PendingIntent.getBroadcast(AppContext.get(), 0, new Intent(AppContext.get(), InstallReceiver.class), Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
                 category.contentIntent = broadcast;
                 category.actions.add(new NotificationAction(0, "安装", broadcast));
             } else {
