@@ -1,6 +1,5 @@
 package app.privacy;
 
-import app.ui.ViewCompatState;
 import app.ui.ViewInsetsCompat;
 import app.ui.SwitchCallback;
 
@@ -11,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.qd.jjtv.apk.R;
-
-import java.util.WeakHashMap;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -53,7 +50,6 @@ public final class CartoonChannelFragment extends LayoutFragment {
         // The cast matches the WallpaperAdapter built by ADAPTER_FACTORY.
         channelList.setAdapter((WallpaperAdapter) hotLoader.get());
         ViewAttachListener insetsListener = new ViewAttachListener(view, 3);
-        WeakHashMap views = ViewCompatState.viewMap;
         ViewInsetsCompat.setOnApplyWindowInsetsListener(view, insetsListener);
     }
 }

@@ -1,6 +1,5 @@
 package app.privacy;
 
-import app.ui.ViewCompatState;
 import app.ui.ViewInsetsCompat;
 import app.ui.SwitchCallback;
 
@@ -24,7 +23,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 
@@ -187,7 +185,6 @@ public final class CartoonFeedFragment extends LayoutFragment {
             throw null;
         }
         SwipeRefreshInsetsListener insetsListener = new SwipeRefreshInsetsListener(this);
-        WeakHashMap views = ViewCompatState.viewMap;
         // The same SwipeRefreshInsetsListener class serves as insets listener here and as refresh
         // listener below.
         ViewInsetsCompat.setOnApplyWindowInsetsListener(swipeRefresh, insetsListener);

@@ -25,7 +25,6 @@ public final class DismissClickListener implements View.OnClickListener {
         PrivacyPolicyDialog privacyPolicyDialog = owner;
         switch (i) {
             case 0:
-                int i2 = PrivacyPolicyDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(privacyPolicyDialog, "this$0");
                 // The dialog is dismissed first, so the handler runs after it is gone; with no
                 // handler set, the click only dismisses.
@@ -37,7 +36,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i3 = PrivacyPolicyDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(privacyPolicyDialog, "this$0");
                 privacyPolicyDialog.dismiss();
                 Function0 resultSupplier2 = privacyPolicyDialog.secondaryHandler;

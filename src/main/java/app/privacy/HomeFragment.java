@@ -1,6 +1,5 @@
 package app.privacy;
 
-import app.ui.ViewCompatState;
 import app.ui.ViewInsetsCompat;
 
 import app.insets.ViewAttachListener;
@@ -19,7 +18,6 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
 import java.util.List;
-import java.util.WeakHashMap;
 
 import app.adapter.HomeListAdapter;
 
@@ -56,7 +54,6 @@ public final class HomeFragment extends LayoutFragment {
         // Insets are handled on the root view; the second argument is passed to ViewAttachListener
         // as is, and the channel screen passes 3 instead.
         ViewAttachListener insetsListener = new ViewAttachListener(view, 2);
-        WeakHashMap views = ViewCompatState.viewMap;
         ViewInsetsCompat.setOnApplyWindowInsetsListener(view, insetsListener);
     }
 }

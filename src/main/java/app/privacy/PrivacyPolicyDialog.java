@@ -15,8 +15,6 @@ import kotlin.jvm.functions.Function0;
  * The privacy policy, which must be answered: back and outside touches don't close it.
  */
 public final class PrivacyPolicyDialog extends DialogFragment {
-    public static final int DEFAULT_INDEX = 0;
-
     public Function0 primaryHandler;
     public Function0 secondaryHandler;
 

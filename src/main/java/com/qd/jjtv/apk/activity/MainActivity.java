@@ -24,7 +24,6 @@ import app.provider.RewardInteractionListener;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
-import com.qd.jjtv.apk.MyApplication;
 import com.qd.jjtv.apk.R;
 
 import java.util.ArrayList;
@@ -116,7 +115,6 @@ public final class MainActivity extends BaseActivity {
      * Otherwise it loads a fresh ad through a listener that gets this activity and the callbacks.
      */
     public final void showRewardAd() {
-        ArrayList ids = RewardAdHolder.sceneIds;
         RewardCallbackHolder callbacks = new RewardCallbackHolder(0, this);
         KsRewardVideoAd cachedAd = RewardAdHolder.currentAd;
         if (cachedAd != null && cachedAd.isAdEnable()) {
@@ -156,11 +154,9 @@ public final class MainActivity extends BaseActivity {
             // so it is never 0.
             final int watchedTimes = DownloadPrefs.getPreferences().getInt("watched_times", 0);
             if (watchedTimes == 0) {
-                MyApplication app = MyApplication.instance;
                 Toast.makeText(AppContext.getContext(), "应版权方要求，需要观看视频解锁后才能观看全部内容", Toast.LENGTH_SHORT).show();
             } else {
                 int remaining = 3 - (watchedTimes % 3);
-                MyApplication app2 = MyApplication.instance;
                 Toast.makeText(AppContext.getContext(), "观看完成，再观看" + remaining + "次即可进入应用", Toast.LENGTH_SHORT).show();
             }
             // The mask is shown only when coming from page 0 or the initial -1. Moving between

@@ -15,7 +15,6 @@ import android.os.Build
 import android.os.Handler
 import android.provider.Settings
 import android.widget.Toast
-import com.qd.jjtv.apk.MyApplication
 import com.qd.jjtv.apk.R
 import app.main.BaseActivity
 import app.main.StartMainRunnable
@@ -74,8 +73,6 @@ class SplashActivity : BaseActivity() {
             NotificationHelper.createNotificationChannel(helper.manager, channel)
         }
 
-        MyApplication.instance
-
         val connectivityManager = AppContext.getContext()
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -99,7 +96,6 @@ class SplashActivity : BaseActivity() {
 
         // Reached when no network is connected, including an empty network list.
         val toast = Toast.makeText(AppContext.getContext(), "没有网络连接！", Toast.LENGTH_SHORT)
-        MyApplication.instance
         toast.show()
         finish()
     }
