@@ -117,7 +117,7 @@ public final class ConstraintAnchor {
 
     /**
      * Anchors of the same type always match, except type 6, which needs both owners to have a
-     * baseline. When types differ, the resolved kind of this anchor decides, and a PrefsHolder
+     * baseline. When types differ, the resolved kind of this anchor decides, and a Guideline
      * owner also accepts type 8 or 9.
      */
     public final boolean isValidConnection(ConstraintAnchor constraintAnchor) {
@@ -137,7 +137,7 @@ public final class ConstraintAnchor {
                 case 1:
                 case 3: {
                     boolean sameAxis = i2 == 2 || i2 == 4;
-                    if (constraintWidget instanceof PrefsHolder) {
+                    if (constraintWidget instanceof Guideline) {
                         return sameAxis || i2 == 8;
                     }
                     return sameAxis;
@@ -145,7 +145,7 @@ public final class ConstraintAnchor {
                 case 2:
                 case 4: {
                     boolean sameAxis = i2 == 3 || i2 == 5;
-                    if (constraintWidget instanceof PrefsHolder) {
+                    if (constraintWidget instanceof Guideline) {
                         return sameAxis || i2 == 9;
                     }
                     return sameAxis;

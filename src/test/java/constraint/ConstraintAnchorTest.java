@@ -27,7 +27,7 @@ public class ConstraintAnchorTest {
         assertNull(left.target);
         assertTrue(left.connectWithMargin(a.topAnchor, 5, 0, true));
         assertEquals("a:TOP", left.target.toString());
-        PrefsHolder guide = new PrefsHolder("g");
+        Guideline guide = new Guideline("g");
         assertTrue(left.isValidConnection(new ConstraintAnchor(guide, 8)));
         assertFalse(left.isValidConnection(new ConstraintAnchor(a, 8)));
         assertTrue(b.topAnchor.isValidConnection(new ConstraintAnchor(guide, 9)));

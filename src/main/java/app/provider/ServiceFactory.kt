@@ -26,7 +26,7 @@ class ServiceFactory(val kind: Int) : Function0<Any?> {
         5 -> resolveFile()
         6 -> Gson()
         7 -> AppContext.getApplication().getSharedPreferences("my_prefs", Context.MODE_PRIVATE)
-        else -> PrefsHolder().value
+        else -> UrlIdMapTypeHolder().value
     }
 
     /**

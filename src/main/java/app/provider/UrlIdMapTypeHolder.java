@@ -5,10 +5,10 @@ import java.lang.reflect.Type;
 /**
  * The type Gson reads and writes the url-to-id map with.
  */
-public final class PrefsHolder {
+public final class UrlIdMapTypeHolder {
     public final Type value;
 
-    public PrefsHolder() {
+    public UrlIdMapTypeHolder() {
         this.value = new UrlIdMapType().getType();
     }
 }
