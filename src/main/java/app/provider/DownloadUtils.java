@@ -151,7 +151,8 @@ public final class DownloadUtils {
 
     public static void downloadCpa(boolean autoShow) {
         // The request runs on OkHttp's thread, and FileDownloadCallback receives autoShow along with
-        // the result.
+        // the result. Progress is counted afresh for each download.
+        lastStatus = -1;
         new OkHttpClient().newCall(new Request.Builder().url(cpaUrl).build()).enqueue(new FileDownloadCallback(autoShow));
     }
 

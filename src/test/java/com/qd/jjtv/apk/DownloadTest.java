@@ -167,5 +167,13 @@ public class DownloadTest {
         assertEquals(InstallReceiver.class.getName(), action.getComponent().getClassName());
         new InstallReceiver().onReceive(app, action);
         assertInstallerFor(DownloadUtils.cpaName);
+
+        // A second download in the same process notifies again.
+        var manager = ((ApplicationHelper) DownloadUtils.notificationHelper.get()).manager;
+        manager.cancelAll();
+        file.delete();
+        new ActivityTask(main, 1).run();
+        assertTrue(waitFor(() -> file.length() == 20480));
+        assertNotNull(shadowOf(manager).getNotification(0));
     }
 }
