@@ -2,7 +2,6 @@ package tasks;
 
 import android.app.Activity;
 
-
 import app.provider.DownloadUtils;
 
 /**
